@@ -1,0 +1,25 @@
+package com.vallaza.ARYamaNavi
+
+import java.util.Date
+import unnamed.AdError
+import unnamed.FullScreenContentCallback
+
+class InterstitialFullScreenCallback(private val fragment: ARYamaNaviFragment): FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
+        fragment.interstitialAd = null
+        fragment.showInterstitialAdF = false
+        // The close time is recorded only on dismissal, not when showing fails.
+        fragment.fullscreenAdCloseTime = Date().time
+        ARYamaNaviFragment.fullscreenAdFirstF = false
+    }
+
+    /**
+     * Clears the ad so a new one is loaded, but leaves the first-ad flag set.
+     */
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        fragment.interstitialAd = null
+        fragment.showInterstitialAdF = false
+    }
+
+    override fun onAdShowedFullScreenContent() { }
+}

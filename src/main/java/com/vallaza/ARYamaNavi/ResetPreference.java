@@ -1,0 +1,8 @@
+package com.vallaza.ARYamaNavi;
+
+/**
+ * Implemented by preferences that can restore their stored value to a default.
+ */
+public interface ResetPreference {
+    void resetPreference();
+}

@@ -1,0 +1,10 @@
+package com.vallaza.ARYamaNavi
+
+import unnamed.Job
+
+/**
+ * Suspends until the given job completes.
+ */
+suspend fun runNewIntentTaskAgain(task:Job) {
+    task.join()
+}

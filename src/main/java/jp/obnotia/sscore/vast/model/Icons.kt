@@ -1,0 +1,8 @@
+package jp.obnotia.sscore.vast.model
+
+/**
+ * VAST Icons class.
+ */
+data class Icons(
+    val icons : List<Icon>
+)

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Callbacks for ad lifecycle events.
+ */
+public interface AdEventListener {
+
+    void onAdOpened();
+
+    void onAdLoaded();
+
+    void onAdClicked();
+
+    void onAdClosed();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AutoSizeTextView {
+    void setAutoSizeTextTypeWithDefaults(int defaultSize);
+}

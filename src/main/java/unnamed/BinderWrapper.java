@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public final class BinderWrapper implements IInterface {
+   public final IBinder binder;
+
+   public BinderWrapper(IBinder binder) {
+      this.binder = binder;
+   }
+
+   @Override
+   public final IBinder asBinder() {
+      return this.binder;
+   }
+}

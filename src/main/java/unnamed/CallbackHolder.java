@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Stores and returns the display callback.
+ */
+public interface CallbackHolder
+{
+	void setCallback(DisplayCallback callback);
+	
+	DisplayCallback getCallback();
+}

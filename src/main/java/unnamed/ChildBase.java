@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of ViewBase.
+ */
+public abstract class ChildBase extends ViewBase {}

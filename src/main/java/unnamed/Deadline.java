@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class Deadline {
+
+  public static final Deadline NOT_SET;
+  public long deadlineNanos;
+  public boolean infinite;
+
+
+  /**
+   * Infinite deadlines return Long.MAX_VALUE; past ones return 0, never a negative value.
+   */
+  public final long remainingNanos() {
+    if (this.infinite) {
+      return Long.MAX_VALUE;
+    }
+    return Math.max(0L, this.deadlineNanos - System.nanoTime());
+  }
+
+  static {
+    // NOT_SET holds the unknown-time sentinel but is finite, so remainingNanos gives 0 for it.
+    Deadline deadlineVar = new Deadline();
+    deadlineVar.deadlineNanos = -9223372036854775807L;
+    deadlineVar.infinite = false;
+    NOT_SET = deadlineVar;
+  }
+}

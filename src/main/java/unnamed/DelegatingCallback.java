@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DelegatingCallback extends GeneratedBuilder {
+    public DelegatingCallback(ProtoMessage protoMessage) {
+        super(protoMessage);
+    }
+}

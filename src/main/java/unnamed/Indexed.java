@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives indexed access to items.
+ */
+public interface Indexed {
+    IndexedItem get(int index);
+}

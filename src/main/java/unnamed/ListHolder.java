@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class ListHolder {
+    public ArrayList list;
+}

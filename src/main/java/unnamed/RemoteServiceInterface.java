@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Marks a remote service interface with no methods of its own.
+ */
+public interface RemoteServiceInterface extends IInterface {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IBinder;
+
+public final class ServiceBinder extends RemoteProxy implements RemoteCallback {
+    public ServiceBinder(final IBinder iBinder, final String addressStr, final byte proxyDataFlags) {
+        super(iBinder, addressStr, proxyDataFlags);
+    }
+}

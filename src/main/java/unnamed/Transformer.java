@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Transformer {
+    Resource transform(Resource resource, ResourceCallback callback);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ViewAttachListener {
+    void attachView(ViewHandle handle);
+}
