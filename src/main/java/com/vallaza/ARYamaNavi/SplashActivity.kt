@@ -19,7 +19,7 @@ class SplashActivity : AppCompatActivity() {
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLogger.d("====================== Splash On Create ======================")
+        Log.INSTANCE.d("====================== Splash On Create ======================")
         // Apply the Material Design theme
         setTheme(R.style.MaterialTheme)
         // The theme must be set before super.onCreate so that it applies when the layout is

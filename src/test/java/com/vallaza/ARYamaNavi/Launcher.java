@@ -1,0 +1,98 @@
+package com.vallaza.ARYamaNavi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the program as a launcher would: Robolectric has made the manifest's application, this
+ * starts the launcher activity and runs the main looper, following each activity that one starts,
+ * until an activity of the wanted class shows.
+ */
+final class Launcher {
+    private Launcher() {}
+
+    static <T extends Activity> T launch(Class<T> wanted) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int step = 0; step < 10 && intent != null; step++) {
+            ActivityController<Activity> controller =
+                    Robolectric.buildActivity(activityClass(intent), intent).setup();
+            Activity activity = controller.get();
+            if (wanted.isInstance(activity)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return wanted.cast(activity);
+            }
+            intent = null;
+            for (int ms = 0; ms < 10_000 && intent == null; ms += 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError(wanted.getSimpleName() + " was not reached");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> activityClass(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the screen shows: the activity, its fragments and the texts shown. */
+    static String describe(Activity activity) {
+        StringBuilder text = new StringBuilder("activity: " + activity.getClass().getSimpleName() + "\n");
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                text.append("fragment: ").append(fragment.getClass().getSimpleName())
+                        .append(" tag=").append(fragment.getTag()).append('\n');
+            }
+        }
+        appendTexts(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void appendTexts(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append("text: ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                appendTexts(group.getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    static void screenshot(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
