@@ -5,8 +5,9 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kotlin.text.StringsKt;
+
 import unnamed.td;
-import unnamed.vz4;
 
 public final class AdServerURLKt {
     /**
@@ -16,8 +17,8 @@ public final class AdServerURLKt {
     public static final Uri.Builder _access$addQueryParameter(@NonNull Uri.Builder builder, @NonNull String key, @Nullable String value) {
         // Both the key and the value are trimmed only for the emptiness check; the untrimmed value
         // is what gets appended. A null value skips the parameter.
-        if (vz4.X(key).toString().length() > 0 && value != null) {
-            String trimmedValue = vz4.X(value).toString();
+        if (StringsKt.trim(key).toString().length() > 0 && value != null) {
+            String trimmedValue = StringsKt.trim(value).toString();
             if (trimmedValue != null && trimmedValue.length() > 0) {
                 builder.appendQueryParameter(key, value);
             }

@@ -1,6 +1,6 @@
 package jp.obnotia.sscore.adrequest;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SSCoreNonRewardedAdClientException extends Exception {
     public static final Companion Companion = new Companion(null);

@@ -1,6 +1,6 @@
 package jp.obnotia.sscore.adrequest;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class SSCoreRuntimeError extends Exception {
 

@@ -7,8 +7,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.Logger3;
-
 /**
  * Tagged logger that drops messages below its level and hands the rest to a replaceable listener.
  */
@@ -26,7 +24,7 @@ final public class SSCoreLogger {
     /**
      * The listener may be replaced at runtime; every forwarded message goes through it.
      */
-    public OnLogListener listener = new Logger3((byte) 4);
+    public OnLogListener listener = SSCoreLogger::logToAndroid;
 
     public SSCoreLogger(String tag) {
         this(tag, false);

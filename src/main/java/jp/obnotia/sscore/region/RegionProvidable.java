@@ -1,6 +1,6 @@
 package jp.obnotia.sscore.region;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A provider in a chain; each one holds a link to the next provider, which may be null.

@@ -1,16 +1,16 @@
 package jp.obnotia.sscore.region;
 
-import unnamed.CancellableContinuation;
-import unnamed.CancellableContinuation2;
-import unnamed.Continuation;
-import unnamed.IntrinsicsUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Adapts the listener-based getRegionAsync to a suspending call.
  */
 public final class SSCoreRegionGettableKt {
     public static final Object getRegion(SSCoreRegionGettable gettable, Continuation continuation) {
-        CancellableContinuation2 cancellable = new CancellableContinuation2(1, IntrinsicsUtils.intercepted(continuation));
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
 
         cancellable.initCancellability();
 

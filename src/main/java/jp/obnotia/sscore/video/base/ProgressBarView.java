@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
-import unnamed.MathUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * 再生の進捗を表示するプログレスバーのクラス

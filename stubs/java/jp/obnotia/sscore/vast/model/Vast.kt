@@ -1,0 +1,7 @@
+// Stand-in for the VAST model's Vast of the SSCore ad SDK (not in the first commit): the compiled
+// model files only name the type.
+package jp.obnotia.sscore.vast.model
+
+import java.io.Serializable
+
+class Vast : Serializable
