@@ -1,5 +1,13 @@
 package com.bytedance.sdk.openadsdk.zqm;
 
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
+
 import java.util.Map;
 
 import unnamed.ErrorReporter;
@@ -12,8 +20,8 @@ public final class ux {
      * yields null; negative sizes throw, but zero is allowed and means "as small as the code plus
      * margin".
      */
-    public wuh ez(String message, int width, int height, Map<da, ?> hints) throws pwj {
-        wuh bitMatrix;
+    public BitMatrix ez(String message, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
+        BitMatrix bitMatrix;
 
         if (message.isEmpty()) {
             Log2.log("Found empty contents");
@@ -26,31 +34,31 @@ public final class ux {
 
         // Defaults are error correction level L and a four-module margin; hints may override
         // either by their string form.
-        cg errorCorrectionLevel = cg.L;
+        ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
         int quietZone = 4;
         if (hints != null) {
-            if (hints.containsKey(da.ERROR_CORRECTION)) {
-                errorCorrectionLevel = cg.valueOf(hints.get(da.ERROR_CORRECTION).toString());
+            if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+                errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
             }
-            if (hints.containsKey(da.MARGIN)) {
-                quietZone = Integer.parseInt(hints.get(da.MARGIN).toString());
+            if (hints.containsKey(EncodeHintType.MARGIN)) {
+                quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
             }
         }
 
-        fvk code = qva.ez(message, errorCorrectionLevel, hints);
+        QRCode code = Encoder.encode(message, errorCorrectionLevel, hints);
         bitMatrix = ez(code, width, height, quietZone);
         return bitMatrix;
     }
 
-    private static wuh ez(fvk code, int width, int height, int quietZone) {
-        hxw input = code.ez();
+    private static BitMatrix ez(QRCode code, int width, int height, int quietZone) {
+        ByteMatrix input = code.getMatrix();
         if (input == null) {
             ErrorReporter.report();
             return null;
         }
 
-        int inputWidth = input.wuh();
-        int inputHeight = input.ez();
+        int inputWidth = input.getWidth();
+        int inputHeight = input.getHeight();
         // Margin is added on both sides, so a 25-module code with margin 4 becomes 33 wide.
         int qrWidth = inputWidth + (quietZone << 1);
         int qrHeight = inputHeight + (quietZone << 1);
@@ -67,14 +75,14 @@ public final class ux {
         int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
         int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
 
-        wuh output = new wuh(outputWidth, outputHeight);
+        BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
         // Each dark module is drawn as a multiple x multiple block; light modules are left unset.
         for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
             // Write the contents of this row of the barcode
             for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
-                if (input.ez(inputX, inputY) == 1) {
-                    output.ez(outputX, outputY, multiple, multiple);
+                if (input.get(inputX, inputY) == 1) {
+                    output.setRegion(outputX, outputY, multiple, multiple);
                 }
             }
         }
