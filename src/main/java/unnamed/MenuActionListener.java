@@ -3,9 +3,10 @@ package unnamed;
 import android.view.MenuItem;
 
 import com.vallaza.ARYamaNavi.DetailFragment;
-import com.vallaza.ARYamaNavi.DetailFragment$onCreateView$1;
 
-public final class MenuActionListener implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+public final class MenuActionListener implements Function1 {
     public final DetailFragment fragment;
     public final byte action;
 
@@ -43,7 +44,7 @@ public final class MenuActionListener implements Mapper {
                 DetailFragment.stopMulticastSender(detailFragment, (MenuItem) obj);
                 return Boolean.TRUE;
         }
-        DetailFragment$onCreateView$1.handleMenuItem(detailFragment, (MenuItem) obj);
+        DetailFragment.handleMenuItem(detailFragment, (MenuItem) obj);
         return Boolean.TRUE;
     }
 }

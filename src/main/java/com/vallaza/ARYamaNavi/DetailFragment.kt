@@ -26,12 +26,15 @@ import android.widget.ExpandableListView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
 import androidx.core.net.toUri
 import androidx.core.view.MenuProvider
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import com.vallaza.ARYamaNavi.ARYamaNaviFragmentKt.setOnMenuItemClickUserListener
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -48,6 +51,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -55,15 +59,10 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.jsonObject
 
-import unnamed.dl4
-import unnamed.jy5
-import unnamed.ky5
-import unnamed.ly5
-import unnamed.pp
-import unnamed.sh2
-import unnamed.xw3
-import unnamed.y12
-import unnamed.yz5
+import org.jsoup.Jsoup
+
+import unnamed.MenuActionListener
+import unnamed.RetryRunnable
 
 class DetailFragment() : PopupFragment() {
     val userAgent: String by lazy {
@@ -88,7 +87,7 @@ class DetailFragment() : PopupFragment() {
     var latitude = 0.0
     var longitude = 0.0
     var link : String? = null
-    private var job: sh2? = null
+    private var job: Job? = null
 
     class DetailListAdapter(context: Context) :  BaseExpandableListAdapter() {
         private val mInflater =  LayoutInflater.from(context)
@@ -183,7 +182,7 @@ class DetailFragment() : PopupFragment() {
     }
 
     fun addSpaceTable() {
-        adapter.add(DetailItemSpace(0))
+        adapter.add(DetailItemSpace())
     }
 
     fun addImageTable(image: String) {
@@ -278,17 +277,8 @@ class DetailFragment() : PopupFragment() {
         // System bars
         val window = requireActivity().window
         // Uses container!!, so this view must be created inside a parent container.
-        val insetsTarget = y12(container!!, 20.toByte())
-        val sdkVersion = Build.VERSION.SDK_INT
-        // Chooses a system-bar controller by API level: 35+, 30 to 34, and older.
-        val insetsController = if (sdkVersion >= 35) {
-            ly5(window, insetsTarget)
-        } else if (sdkVersion >= 30) {
-            ky5(window, insetsTarget)
-        } else {
-            jy5(window, insetsTarget)
-        }
-        insetsController.f(WindowInsetsCompat.Type.systemBars())
+        val insetsController = WindowInsetsControllerCompat(window, container!!)
+        insetsController.hide(WindowInsetsCompat.Type.systemBars())
 
         // Toolbar
         val view = inflater.inflate(R.layout.fragment_detail, container, false)
@@ -299,7 +289,7 @@ class DetailFragment() : PopupFragment() {
         val activity = (requireActivity() as ARYamaNaviActivity)
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar?.let {
-            it.p()
+            it.setDisplayShowTitleEnabled(false)
         }
 
         // Set Title
@@ -324,11 +314,10 @@ class DetailFragment() : PopupFragment() {
 
         toolbar.addView(linearLayout)
         val initialPadding = toolbar.contentInsetStartWithNavigation
-        toolbar.d()
-        toolbar.t.a(0, initialPadding)
+        toolbar.setContentInsetsRelative(0, initialPadding)
 
         // Show MenuButton
-        activity.supportActionBar?.n(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Tied to the view lifecycle at RESUMED, so the menu entry is removed when the view goes
         // away.
         activity.addMenuProvider(object : MenuProvider {
@@ -345,17 +334,13 @@ class DetailFragment() : PopupFragment() {
                 menuItem.setIcon(R.drawable.ic_more_vert)
                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-                menuItem.setOnMenuItemClickUserListener {
-                    // Handle the menu item
-                    onClickMenu(it)
-                    true
-                }
+                setOnMenuItemClickUserListener(menuItem, MenuActionListener(this@DetailFragment, 7))
             }
 
             override fun onMenuItemSelected(menuItem : MenuItem) : Boolean {
                 return when (menuItem.itemId) {
                     android.R.id.home -> {
-                        parentFragmentManager.R()
+                        parentFragmentManager.popBackStack()
                         true
                     }
                     else -> false
@@ -370,7 +355,7 @@ class DetailFragment() : PopupFragment() {
         super.onDestroy()
 
         // Cancels the pending job, if any, when the fragment is destroyed.
-        job?.a(null)
+        job?.cancel(null)
     }
 
     private fun onClickMenu(menuItem: MenuItem) {
@@ -380,17 +365,13 @@ class DetailFragment() : PopupFragment() {
             FirebaseCrashlytics.getInstance().recordException(RuntimeException("anchor is null"))
             view
         }
-        val popup = xw3(ContextThemeWrapper(requireContext(), R.style.AppTheme_PopupMenu), anchor, 0)
-        val menu = popup.a
+        val popup = PopupMenu(ContextThemeWrapper(requireContext(), R.style.AppTheme_PopupMenu), anchor!!, 0)
+        val menu = popup.menu
 
         // popupMenu decides between deselect/show-hide actions and a select action with a disabled
         // grey hide entry.
         if (popupMenu) {
-            menu.a(Menu.NONE, Menu.NONE, Menu.NONE, resources.getString(R.string.DeselectPeak)).setOnMenuItemClickUserListener {
-                selectObjectCpp(0, 0)
-                dismiss()
-                true
-            }
+            setOnMenuItemClickUserListener(menu.add(Menu.NONE, Menu.NONE, Menu.NONE, resources.getString(R.string.DeselectPeak)), MenuActionListener(this, 0))
 
             val shwName = if (getShowFlagCpp()) {
                 resources.getString(R.string.HidePeak)
@@ -398,22 +379,11 @@ class DetailFragment() : PopupFragment() {
                 resources.getString(R.string.ShowPeak)
             }
 
-            menu.a(Menu.NONE, Menu.NONE, Menu.NONE, shwName).setOnMenuItemClickUserListener {
-                setCheckFlagCpp()
-                dismiss()
-                true
-            }
+            setOnMenuItemClickUserListener(menu.add(Menu.NONE, Menu.NONE, Menu.NONE, shwName), MenuActionListener(this, 1))
         } else {
-            menu.a(Menu.NONE, Menu.NONE, Menu.NONE, resources.getString(R.string.SelectPeak)).setOnMenuItemClickUserListener {
-                // coord 0 means no object; selecting is skipped but the dialog still closes.
-                if (coord != 0L) {
-                    selectObjectCpp(coord, data)
-                }
-                dismiss()
-                true
-            }
+            setOnMenuItemClickUserListener(menu.add(Menu.NONE, Menu.NONE, Menu.NONE, resources.getString(R.string.SelectPeak)), MenuActionListener(this, 2))
 
-            menu.a(Menu.NONE, Menu.NONE, Menu.NONE, null).apply {
+            menu.add(Menu.NONE, Menu.NONE, Menu.NONE, null).apply {
                 // 項目を選択不可にする
                 isEnabled = false
                 // テキストの色を灰色にする
@@ -424,59 +394,20 @@ class DetailFragment() : PopupFragment() {
         }
 
         // Add other menu items as needed
-        menu.a(Menu.NONE, Menu.NONE, Menu.NONE, resources.getString(R.string.MoveToPeak)).setOnMenuItemClickUserListener {
-            if (coord != 0L) {
-                selectObjectCpp(coord, data)
-            }
-            (requireActivity() as ARYamaNaviActivity).setNotificationCpp("DroneMoveNotification", arrayOf())
+        setOnMenuItemClickUserListener(menu.add(Menu.NONE, Menu.NONE, Menu.NONE, resources.getString(R.string.MoveToPeak)), MenuActionListener(this, 3))
 
-            dismiss()
-            true
-        }
-
-        menu.a(Menu.NONE, Menu.NONE, Menu.NONE, resources.getString(R.string.OpenInMapApp)).setOnMenuItemClickUserListener {
-            val formattedLatitude = latitude.toString()
-            val formattedLongitude = longitude.toString()
-            // The label is encoded so a title with spaces or parentheses cannot break the query
-            // string.
-            val encodedLabel = Uri.encode("$formattedLatitude,$formattedLongitude($title)")
-            val uri = "geo:$formattedLatitude,$formattedLongitude?q=$encodedLabel".toUri()
-
-            // Intent を使用して地図アプリを起動
-            val geoIntent = Intent(Intent.ACTION_VIEW, uri)
-            // Nothing happens when no app can handle the geo URI.
-            if (geoIntent.resolveActivity(requireContext().packageManager) != null) {
-                requireContext().startActivity(geoIntent)
-            }
-            true
-        }
+        setOnMenuItemClickUserListener(menu.add(Menu.NONE, Menu.NONE, Menu.NONE, resources.getString(R.string.OpenInMapApp)), MenuActionListener(this, 4))
 
         // Japanese-region users get the GSI map; all others get OpenStreetMap, so exactly one of
         // the two entries appears.
         if (Locale.getDefault().country == Locale.JAPAN.country) {
-            menu.a(Menu.NONE, Menu.NONE, Menu.NONE, "国土地理院地図で表示").setOnMenuItemClickUserListener {
-                val uri = "https://maps.gsi.go.jp/#14/${latitude}/${longitude}/".toUri()
-                val mapIntent = Intent(Intent.ACTION_VIEW, uri)
-
-                if (mapIntent.resolveActivity(requireContext().packageManager) != null) {
-                    requireContext().startActivity(mapIntent)
-                }
-                true
-            }
+            setOnMenuItemClickUserListener(menu.add(Menu.NONE, Menu.NONE, Menu.NONE, "国土地理院地図で表示"), MenuActionListener(this, 5))
         }
 
         if (Locale.getDefault().country != Locale.JAPAN.country) {
-            menu.a(Menu.NONE, Menu.NONE, Menu.NONE, resources.getString(R.string.OpenStreetMap)).setOnMenuItemClickUserListener {
-                val uri = ("https://www.openstreetmap.org/#map=14/${latitude}/${longitude}/").toUri()
-                val mapIntent = Intent(Intent.ACTION_VIEW, uri)
-
-                if (mapIntent.resolveActivity(requireContext().packageManager) != null) {
-                    requireContext().startActivity(mapIntent)
-                }
-                true
-            }
+            setOnMenuItemClickUserListener(menu.add(Menu.NONE, Menu.NONE, Menu.NONE, resources.getString(R.string.OpenStreetMap)), MenuActionListener(this, 6))
         }
-        popup.a()
+        popup.show()
     }
 
     private fun calculateDistance(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
@@ -499,10 +430,10 @@ class DetailFragment() : PopupFragment() {
         lifecycleScope.launch {
             // A "-" result short-circuits to a single placeholder, which makes getWikipediaSummary
             // return null without any network call.
-            if (pp.t(wikiarray) == "-") {
+            if (wikiarray.first() == "-") {
                 addWikiCell(arrayOf("-"), "-", index)
             } else {
-                addWikiCell(wikiarray, pp.t(wikiarray), index)
+                addWikiCell(wikiarray, wikiarray.first(), index)
             }
         }
     }
@@ -512,9 +443,9 @@ class DetailFragment() : PopupFragment() {
         // Collapses leading duplicates so the same title is never fetched twice in a row; e.g.
         // ["A","A","B"] becomes ["A","B"] before the first lookup.
         while (wikiarray.count() > 1 && wikiarray[0] == wikiarray[1]) {
-            wikiarray = pp.o(1, wikiarray).toTypedArray()
+            wikiarray = wikiarray.drop(1).toTypedArray()
         }
-        val name = pp.t(wikiarray)
+        val name = wikiarray.first()
         // Cuts the name at the first full-width slash, pipe, backslash or full-width opening
         // parenthesis, so "X（Y）" becomes "X".
         val text1 = Pattern.compile("[／|\\\\（].*").matcher(name).replaceAll("")
@@ -527,18 +458,11 @@ class DetailFragment() : PopupFragment() {
             if ((body == null) and (wikiarray.count() > 1)) {
                 // Retry with the next candidate name
                 lifecycleScope.launch {
-                    addWikiCell(pp.o(1, wikiarray).toTypedArray(), title, index)
+                    addWikiCell(wikiarray.drop(1).toTypedArray(), title, index)
                 }
             } else {
                 // Add new cell
-                Handler(Looper.getMainLooper()).post {
-                    val text = DetailItemWiki(this)
-                    text.set(title, body)
-                    // Inserts at the position captured when the lookup started, so the cell keeps
-                    // its place even if other rows were added while the request ran.
-                    adapter.insert(index, text)
-                    adapter.notifyDataSetChanged()
-                }
+                Handler(Looper.getMainLooper()).post(RetryRunnable(this, title, body, index))
             }
         }
     }
@@ -644,10 +568,10 @@ class DetailFragment() : PopupFragment() {
                 // An absent "*" field yields empty HTML and so an empty, non-null text.
                 val html = (textObject["*"] as? JsonPrimitive)?.content ?: ""
                 var text = ""
-                val doc = yz5.c(html)
+                val doc = Jsoup.parse(html)
 
-                for (element in dl4.c(doc)) {
-                    val str = element.e0()
+                for (element in doc.select("p")) {
+                    val str = element.text()
 
                     // Paragraphs are joined with blank lines; the loop stops once more than 200
                     // characters are collected, so the last paragraph is kept whole rather than
@@ -674,5 +598,101 @@ class DetailFragment() : PopupFragment() {
             // Malformed response: reported as no result below
         }
         callback.invoke(null)
+    }
+
+    companion object {
+        // The menu entries' actions, run by MenuActionListener (kinds 0 to 7).
+        @JvmStatic
+        fun handleMenuAction(fragment: DetailFragment, it: MenuItem) = with(fragment) {
+                selectObjectCpp(0, 0)
+                dismiss()
+                true
+        }
+
+        @JvmStatic
+        fun handleMenuSelection(fragment: DetailFragment, it: MenuItem) = with(fragment) {
+                setCheckFlagCpp()
+                dismiss()
+                true
+        }
+
+        @JvmStatic
+        fun onContextItemSelected(fragment: DetailFragment, it: MenuItem) = with(fragment) {
+                // coord 0 means no object; selecting is skipped but the dialog still closes.
+                if (coord != 0L) {
+                    selectObjectCpp(coord, data)
+                }
+                dismiss()
+                true
+        }
+
+        @JvmStatic
+        fun onOptionsItemSelected(fragment: DetailFragment, it: MenuItem) = with(fragment) {
+            if (coord != 0L) {
+                selectObjectCpp(coord, data)
+            }
+            (requireActivity() as ARYamaNaviActivity).setNotificationCpp("DroneMoveNotification", arrayOf())
+
+            dismiss()
+            true
+        }
+
+        @JvmStatic
+        fun clearCanvas(fragment: DetailFragment, it: MenuItem) = with(fragment) {
+            val formattedLatitude = latitude.toString()
+            val formattedLongitude = longitude.toString()
+            // The label is encoded so a title with spaces or parentheses cannot break the query
+            // string.
+            val encodedLabel = Uri.encode("$formattedLatitude,$formattedLongitude($title)")
+            val uri = "geo:$formattedLatitude,$formattedLongitude?q=$encodedLabel".toUri()
+
+            // Intent を使用して地図アプリを起動
+            val geoIntent = Intent(Intent.ACTION_VIEW, uri)
+            // Nothing happens when no app can handle the geo URI.
+            if (geoIntent.resolveActivity(requireContext().packageManager) != null) {
+                requireContext().startActivity(geoIntent)
+            }
+            true
+        }
+
+        @JvmStatic
+        fun startMulticastSender(fragment: DetailFragment, it: MenuItem) = with(fragment) {
+                val uri = "https://maps.gsi.go.jp/#14/${latitude}/${longitude}/".toUri()
+                val mapIntent = Intent(Intent.ACTION_VIEW, uri)
+
+                if (mapIntent.resolveActivity(requireContext().packageManager) != null) {
+                    requireContext().startActivity(mapIntent)
+                }
+                true
+        }
+
+        @JvmStatic
+        fun stopMulticastSender(fragment: DetailFragment, it: MenuItem) = with(fragment) {
+                val uri = ("https://www.openstreetmap.org/#map=14/${latitude}/${longitude}/").toUri()
+                val mapIntent = Intent(Intent.ACTION_VIEW, uri)
+
+                if (mapIntent.resolveActivity(requireContext().packageManager) != null) {
+                    requireContext().startActivity(mapIntent)
+                }
+                true
+        }
+
+        @JvmStatic
+        fun handleMenuItem(fragment: DetailFragment, it: MenuItem) = with(fragment) {
+                    // Handle the menu item
+                    onClickMenu(it)
+                    true
+        }
+
+        // Adds the Wikipedia row, run by RetryRunnable (kind 0) on the main looper.
+        @JvmStatic
+        fun insertWikiCell(fragment: DetailFragment, title: String, body: String?, index: Int) = with(fragment) {
+                    val text = DetailItemWiki(this)
+                    text.set(body, title)
+                    // Inserts at the position captured when the lookup started, so the cell keeps
+                    // its place even if other rows were added while the request ran.
+                    adapter.insert(index, text)
+                    adapter.notifyDataSetChanged()
+        }
     }
 }

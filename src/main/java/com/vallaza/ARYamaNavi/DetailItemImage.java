@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import unnamed.DispatchRunnable;
-import unnamed.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Row that shows one image or video in a WebView.
@@ -52,7 +51,7 @@ public final class DetailItemImage extends DetailItem {
             String imageURI;
             String source;
             // Bundled images are served from the app's assets.
-            if (StringChecks.startsWith(this.image, "Image/", false)) {
+            if (StringsKt.startsWith(this.image, "Image/", false)) {
                 imageURI=this.image;
                 source = "file:///android_asset/" + imageURI;
             } else {
@@ -62,7 +61,7 @@ public final class DetailItemImage extends DetailItem {
             // WebView must be driven from the main thread, so the load is posted to the main
             // looper.
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new DispatchRunnable(view, source, webView, (byte) 9));
+            handler.post(() -> loadImage(view, source, webView));
         }
 
     }
@@ -75,7 +74,7 @@ public final class DetailItemImage extends DetailItem {
         String dataHost = view.getContext().getResources().getString(R.string.datahost);
         String html;
         // Every .mp4 name plays the fixed video path below; the name only chooses this branch.
-        if (StringChecks.endsWith(image, ".mp4")) {
+        if (StringsKt.endsWith(image, ".mp4", false)) {
             html = "<html><video src='/StarData/images/Saturn.mp4' width='95%' style='display: block; margin: auto;' muted autoplay/></html>";
             webView.loadDataWithBaseURL(dataHost, html, "text/html", "utf-8", null);
         } else {

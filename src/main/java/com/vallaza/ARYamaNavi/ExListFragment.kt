@@ -39,6 +39,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import com.vallaza.ARYamaNavi.ARYamaNaviFragmentKt.setOnMenuItemClickUserListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -128,10 +129,9 @@ class ExListFragment : PopupFragment {
         return typeArray[adapter.getItemType(i)]
     }
 
-    override val defaultWidthRatio: Float
-        get() {
+    override fun getDefaultWidthRatio(): Float {
             if (coord == 0L) {
-                return super.defaultWidthRatio
+                return super.getDefaultWidthRatio()
             }
             // With a detail popup beside it, the list takes full width in portrait (sharing
             // height) and half width in landscape (sharing width).
@@ -141,10 +141,9 @@ class ExListFragment : PopupFragment {
             }
         }
 
-    override val defaultHeightRatio: Float
-        get() {
+    override fun getDefaultHeightRatio(): Float {
             if (coord == 0L) {
-                return super.defaultHeightRatio
+                return super.getDefaultHeightRatio()
             }
             return when (isPortrait) {
                 true -> 0.4f
@@ -152,8 +151,7 @@ class ExListFragment : PopupFragment {
             }
         }
 
-    override val widthRatios: FloatArray?
-        get() {
+    override fun getWidthRatios(): FloatArray? {
             if (coord == 0L) {
                 return null
             }
@@ -163,10 +161,9 @@ class ExListFragment : PopupFragment {
             }
         }
 
-    override val heightRatios: FloatArray?
-        get() {
+    override fun getHeightRatios(): FloatArray? {
             if (coord == 0L) {
-                return super.heightRatios
+                return super.getHeightRatios()
             }
             return when (isPortrait) {
                 true -> floatArrayOf(0f, 0.4f, 0.9f, 1f)
@@ -174,8 +171,7 @@ class ExListFragment : PopupFragment {
             }
         }
 
-    override val popupAlignmentX: PopupAlignH
-        get() {
+    override fun getPopupAlignmentX(): PopupAlignH {
             if (coord == 0L) {
                 return PopupAlignH.center
             }
@@ -508,8 +504,7 @@ class ExListFragment : PopupFragment {
                             for (i in 0..<6) {
                                 // Item ids are all 0; the click listener uses the loop index i as
                                 // the sort type.
-                                menu.add(1, 0, 0, sortLabel[i])
-                                    .setOnMenuItemClickUserListener { _ ->
+                                setOnMenuItemClickUserListener(menu.add(1, 0, 0, sortLabel[i])) { _ ->
                                         setSortType(menu, i)
                                         true
                                     }.isVisible = i != 4 ||
@@ -1104,6 +1099,7 @@ class ExListFragment : PopupFragment {
     private external fun getSelectedItemCpp(): Int
     external fun clearTableCpp()
     external fun createFilteredTableCpp(filter: String)
+    private external fun getItemNumCpp(): Int
     private external fun getChildNumCpp(index: Int): Int
     private external fun getTableCpp(objLst: LongArray?, startIndex: Long)
     private external fun getItemTypeCpp(index: Int): Int
