@@ -437,23 +437,7 @@ class ExListFragment : PopupFragment {
                 exList.refreshDrawableState()
             }
         }
-        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun onQueryTextChange(newText: String?): Boolean {
-                if (newText != null) {
-                    filterText = newText
-                    createFilteredTableCpp(filterText)
-                    adapter.notifyDataSetChanged()
-                    exList.invalidateViews()
-                    exList.refreshDrawableState()
-                }
-                return true
-            }
-
-            override fun onQueryTextSubmit(query: String?): Boolean {
-                searchView.clearFocus()
-                return true
-            }
-        })
+        searchView.setOnQueryTextListener(ExListFragmentSearchListener(this, exList, searchView))
         // Star catalogue sort is not kept between openings unless the native setting asks for it
         // again.
         if (sortType == 5) {
