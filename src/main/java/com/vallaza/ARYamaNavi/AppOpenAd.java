@@ -7,14 +7,11 @@ import android.widget.FrameLayout;
 
 import java.util.Date;
 
-import unnamed.AdMobAppOpenAd;
-import unnamed.AdRequest2;
-import unnamed.AdRequestBuilder;
-import unnamed.AdError;
-import unnamed.AppOpenAdLoadCallback;
-import unnamed.AppOpenCallback;
-import unnamed.FullScreenContentCallback;
-import unnamed.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
 
 /**
  * Holds at most one app-open ad, loaded once and shown once, then discarded and reloaded.
@@ -30,7 +27,7 @@ public final class AppOpenAd {
         public void onShowAdComplete();
     }
 
-    private AdMobAppOpenAd appOpenAd;
+    private com.google.android.gms.ads.appopen.AppOpenAd appOpenAd;
 
     public AppOpenAd() {
     }
@@ -73,19 +70,14 @@ public final class AppOpenAd {
 
     appOpenAd = null;
     isLoadingAd = true;
-    AdRequestBuilder requestBuilder = new AdRequestBuilder((byte)1);
-    AdRequest2 request = new AdRequest2(requestBuilder);
-    AdMobAppOpenAd.load(context, AppOpenAdKt.getAD_UNIT_ID(), request, new AppOpenAdLoadCallback() {
+    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+    AdRequest request = requestBuilder.build();
+    com.google.android.gms.ads.appopen.AppOpenAd.load(context, AppOpenAdKt.getAD_UNIT_ID(), request, new AppOpenAdLoadCallback() {
 
-        public final void onAdLoaded(AdMobAppOpenAd ad) {
+        public final void onAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd ad) {
             appOpenAd = ad;
             isLoadingAd = false;
             loadTime = new Date().getTime();
-        }
-
-        @Override
-        public final void onAdLoaded(Object ad) {
-            onAdLoaded((AdMobAppOpenAd) ad);
         }
 
         @Override
@@ -122,7 +114,7 @@ public final class AppOpenAd {
 
             final FrameLayout adContainerView = (FrameLayout)activity.findViewById(R.id.adcontainer);
 
-            AdMobAppOpenAd currentAd = this.appOpenAd;
+            com.google.android.gms.ads.appopen.AppOpenAd currentAd = this.appOpenAd;
             if (currentAd != null) {
             // Both dismiss and failure clear the ad so it is never shown twice; only failure
             // triggers a reload.
@@ -149,7 +141,7 @@ public final class AppOpenAd {
             public final void onAdShowedFullScreenContent() {
             }
         };
-        ((AppOpenCallback)currentAd).callbackHolder.callback = contentCallback;
+        currentAd.setFullScreenContentCallback(contentCallback);
             }
 
         if (adContainerView != null) {
@@ -158,7 +150,7 @@ public final class AppOpenAd {
             adContainerView.setVisibility(View.INVISIBLE);
         }
         isShowingAd = true;
-        AdMobAppOpenAd it = this.appOpenAd;
+        com.google.android.gms.ads.appopen.AppOpenAd it = this.appOpenAd;
         if (it != null) {
             it.show(activity);
         }

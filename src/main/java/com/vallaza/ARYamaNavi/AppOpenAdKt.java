@@ -1,8 +1,7 @@
 package com.vallaza.ARYamaNavi;
 
-import unnamed.DefaultValueSupplier;
-import unnamed.Lazy;
-import unnamed.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AppOpenAdKt {
     public static final int defaultValue = 0;
@@ -10,7 +9,7 @@ public final class AppOpenAdKt {
     /**
      * Ad unit id is resolved lazily and thread-safely on first use, then reused.
      */
-    private static final Lazy adUnitIdDelegate = new SynchronizedLazyImpl(new DefaultValueSupplier((byte) 13));
+    private static final Lazy adUnitIdDelegate = LazyKt.lazy(AppOpenAdKt::adUnitIdSupplier);
 
     private static final String adUnitIdSupplier() {
         return "ca-app-pub-0000000000000000/0000000000";

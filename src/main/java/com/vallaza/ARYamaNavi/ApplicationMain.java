@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.LifecycleEvent;
-import unnamed.LifecycleObserver;
-import unnamed.OnLifecycleEvent;
-import unnamed.ProcessLifecycleOwner;
-import unnamed.SdkInitializer;
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import com.google.firebase.FirebaseApp;
 
 public final class ApplicationMain extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
@@ -26,11 +26,11 @@ public final class ApplicationMain extends Application implements Application.Ac
         super.onCreate();
         this.registerActivityLifecycleCallbacks(this);
 
-        SdkInitializer.initialize(this);
+        FirebaseApp.initializeApp(this);
         new RemoteConfig();
         BannerAd.Companion.Initialize(this);
         // Registers for process-wide start and stop, as opposed to per-activity events.
-        ProcessLifecycleOwner.instance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -66,17 +66,22 @@ public final class ApplicationMain extends Application implements Application.Ac
 
     BannerAd bannerad;
 
-    @OnLifecycleEvent(LifecycleEvent.ON_STOP)
+    private final AppOpenAd appOpenAd = new AppOpenAd();
+
+    @OnLifecycleEvent(Event.ON_STOP)
     public final void onMoveToBackground() {
         Log.INSTANCE.getClass();
     }
 
-    @OnLifecycleEvent(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Event.ON_START)
     public final void onMoveToForeground() {
         Log.INSTANCE.getClass();
         // Hide the ad container when interstitials are enabled, otherwise create a banner if none is shown.
 
         if (this.currentActivity != null) {
+            // The app-open ad shows when one is loaded; once it is done (or when none is), the next is loaded.
+            final Activity activity = this.currentActivity;
+            appOpenAd.showAdIfAvailable(activity, () -> appOpenAd.loadAd(activity));
             final FrameLayout adcontainer = (FrameLayout)this.currentActivity.findViewById(R.id.adcontainer);
             // A positive interval means interstitials are in use, so the banner slot is collapsed
             // to zero height and hidden.
