@@ -2,12 +2,14 @@ package com.vallaza.ARYamaNavi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -37,7 +39,10 @@ public class ApplicationStartTest {
         ProcessLifecycleOwner.get().getLifecycle().removeObserver((ApplicationMain) RuntimeEnvironment.getApplication());
     }
 
-    /** The process goes to the background and comes back, as ProcessLifecycleOwner reports it. */
+    /**
+     * The process goes to the background and comes back: the events ProcessLifecycleOwner sends.
+     * (Robolectric installs no manifest providers, so its initializer does not run here.)
+     */
     private static void backgroundAndForeground() {
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
@@ -49,8 +54,6 @@ public class ApplicationStartTest {
     public void bannerIsPutInTheContainerWhenTheAppComesToTheForeground() {
         ARYamaNaviActivity main = Launcher.launch(ARYamaNaviActivity.class);
         ApplicationMain app = (ApplicationMain) main.getApplication();
-        // The process came to the foreground with the splash screen, which has no banner container.
-        assertNull(app.bannerad);
 
         backgroundAndForeground();
 
@@ -58,12 +61,20 @@ public class ApplicationStartTest {
         assertNotNull(app.bannerad);
         assertEquals(View.VISIBLE, adcontainer.getVisibility());
         assertEquals(1, adcontainer.getChildCount());
-        assertTrue(adcontainer.getChildAt(0) instanceof AdView);
+        View banner = adcontainer.getChildAt(0);
+        assertTrue(banner instanceof AdView);
         // A second return to the foreground finds the banner there and makes none.
         BannerAd first = app.bannerad;
         backgroundAndForeground();
         assertEquals(first, app.bannerad);
+        assertEquals(banner, adcontainer.getChildAt(0));
+        // A configuration change: once the main container is laid out again, a new banner is there.
+        app.onConfigurationChanged(new Configuration(app.getResources().getConfiguration()));
+        main.findViewById(R.id.maincontainer).requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, adcontainer.getChildCount());
+        assertTrue(adcontainer.getChildAt(0) instanceof AdView);
+        assertNotEquals(banner, adcontainer.getChildAt(0));
     }
 
     @Test
