@@ -28,8 +28,4 @@ public final class FirebaseApp {
         }
         return instance;
     }
-
-    public Context getApplicationContext() {
-        return applicationContext;
-    }
 }
