@@ -1,26 +1,26 @@
-// Stand-in for Firebase Analytics (not served by Maven Central): keeps the logged events in memory
-// instead of sending them; only the members the app calls.
+// Stand-in for Firebase Analytics (not served): each event is written to the app's log (tag
+// "Analytics") instead of being sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-import java.util.ArrayList;
-import java.util.List;
+import android.util.Log;
 
 public final class FirebaseAnalytics {
-    private static FirebaseAnalytics instance;
-    private final List<String> events = new ArrayList<>();
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
 
-    private FirebaseAnalytics() {}
-
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new FirebaseAnalytics();
-        }
-        return instance;
+    private FirebaseAnalytics() {
     }
 
-    public synchronized void logEvent(String name, Bundle params) {
-        events.add(name);
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        StringBuilder text = new StringBuilder(name);
+        for (String key : params.keySet()) {
+            text.append(' ').append(key).append('=').append(params.get(key));
+        }
+        Log.i("Analytics", text.toString());
     }
 }
