@@ -1,5 +1,6 @@
 package com.vallaza.ARYamaNavi
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.vallaza.ARYamaNaviU.R
@@ -20,5 +21,11 @@ class ARYamaNaviActivity : AppCompatActivity() {
         instance = this
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+    }
+
+    // A tap on an alarm's notification reaches the running activity (singleTop) with its extras.
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
     }
 }

@@ -9,8 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AlarmReceiver extends BroadcastReceiver {
     /**
@@ -74,20 +74,20 @@ public final class AlarmReceiver extends BroadcastReceiver {
         manager.createNotificationChannel(channel2);
 
         /* 通知ビルダーの設定 */
-        NotificationBuilder builder;
+        NotificationCompat.Builder builder;
         // Timing 0 and any unknown value use channel 0, 1 uses channel 1, 2 uses channel 2.
         switch (notificationTiming) {
             case 0:
-                builder = new NotificationBuilder(context, AlarmReceiver.channel0);
+                builder = new NotificationCompat.Builder(context, AlarmReceiver.channel0);
                 break;
             case 1:
-                builder = new NotificationBuilder(context, AlarmReceiver.channel1);
+                builder = new NotificationCompat.Builder(context, AlarmReceiver.channel1);
                 break;
             case 2:
-                builder = new NotificationBuilder(context, AlarmReceiver.channel2);
+                builder = new NotificationCompat.Builder(context, AlarmReceiver.channel2);
                 break;
             default:
-                builder = new NotificationBuilder(context, AlarmReceiver.channel0);
+                builder = new NotificationCompat.Builder(context, AlarmReceiver.channel0);
         }
         Intent noticeIntent = new Intent("android.intent.action.MAIN");
         noticeIntent.addCategory("android.intent.category.LAUNCHER");
@@ -102,14 +102,13 @@ public final class AlarmReceiver extends BroadcastReceiver {
         // Request code is the notification id, so each id keeps its own PendingIntent and
         // UPDATE_CURRENT refreshes its extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, noticeIntent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.contentTitle = NotificationBuilder.limitLength(intent.getStringExtra(NOTIFICATION_CONTENT));
-        builder.contentText = NotificationBuilder.limitLength(intent.getStringExtra(NOTIFICATION_DETAIL));
-        builder.autoCancel = true;
-        builder.priority = 1;
-        Notification notification = builder.notification;
-        notification.icon = R.drawable.ic_notification;
-        notification.defaults = 1;
-        builder.contentIntent = pendingIntent;
+        builder.setContentTitle(intent.getStringExtra(NOTIFICATION_CONTENT));
+        builder.setContentText(intent.getStringExtra(NOTIFICATION_DETAIL));
+        builder.setAutoCancel(true);
+        builder.setPriority(1);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setDefaults(1);
+        builder.setContentIntent(pendingIntent);
 
         manager.notify(notificationId, builder.build());
     }
