@@ -12,7 +12,7 @@ fun ARYamaNaviFragment.readRedirectTable():String? {
     if(!cacheFile.exists() || (System.currentTimeMillis() - timeLimit) >= cacheFile.lastModified()) {
         try {
             val bin =
-                URL("https://data.example/CommonData/redirect.tsv").readBytes()
+                URL(getString(R.string.datahost) + "/CommonData/redirect.tsv").readBytes()
             val str = String(bin)
             cacheFile.writeText(str)
             returnValue = str
