@@ -20,5 +20,10 @@ class ARYamaNaviActivity : AppCompatActivity() {
         instance = this
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.maincontainer, ARYamaNaviFragment(), "MAIN")
+                .commit()
+        }
     }
 }
