@@ -5,6 +5,14 @@
  */
 #include <jni.h>
 
+void standInEGLImpl(JNIEnv *env);
+void standInGLImpl(JNIEnv *env);
+
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {
+    JNIEnv *env;
+    if ((*vm)->GetEnv(vm, (void **) &env, JNI_VERSION_1_6) == JNI_OK) {
+        standInEGLImpl(env);
+        standInGLImpl(env);
+    }
     return JNI_VERSION_1_6;
 }

@@ -10,15 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.vallaza.ARYamaNavi.CircleProgressView;
+import com.vallaza.ARYamaNavi.GLMainSurfaceView;
+import com.vallaza.ARYamaNavi.GLUISurfaceView;
+import com.vallaza.ARYamaNavi.TargetShape;
 import com.vallaza.ARYamaNaviU.R;
 
 /** The view binding of the AR screen, layout fragment_main. */
 public final class ARYamaNaviBinding {
     private final FrameLayout rootView;
     public final FrameLayout cameraContainer;
-    public final View mainSurfaceView;
-    public final View uiSurfaceView;
-    public final View targetShape;
+    public final GLMainSurfaceView mainSurfaceView;
+    public final GLUISurfaceView uiSurfaceView;
+    public final TargetShape targetShape;
     public final View overlayView;
     public final TextView locationLabel;
     public final Button displayMenuButton;
@@ -38,7 +42,7 @@ public final class ARYamaNaviBinding {
     public final Button fwdButton;
     public final SeekBar timeSlider;
     public final ImageView thumbnail;
-    public final View thumbnailProgress;
+    public final CircleProgressView thumbnailProgress;
     public final Button shutterButton;
 
     private ARYamaNaviBinding(FrameLayout rootView) {

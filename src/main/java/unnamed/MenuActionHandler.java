@@ -5,10 +5,13 @@ import android.view.MenuItem;
 
 import com.vallaza.ARYamaNavi.ARYamaNaviFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * A single class that covers many menu callbacks, with action choosing which fragment method runs.
  */
-public final class MenuActionHandler implements ObjectFunction {
+public final class MenuActionHandler implements Function1 {
    public final byte action;
    public final ARYamaNaviFragment fragment;
 
@@ -20,7 +23,7 @@ public final class MenuActionHandler implements ObjectFunction {
    @Override
    public final Object invoke(Object data) {
       byte action = this.action;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       ARYamaNaviFragment fragment = this.fragment;
       // Handlers that take a MenuItem return TRUE to mark the tap as handled, while handlers that
       // take a Menu return unit.

@@ -5,11 +5,14 @@ import android.view.MenuItem;
 
 import com.vallaza.ARYamaNavi.ARYamaNaviFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Sends a menu callback to the fragment method picked by mode; Menu modes 5 to 7 return the unit
  * value, and MenuItem modes return true to mark the item as handled.
  */
-public final class MenuItemDispatcher implements Mapper
+public final class MenuItemDispatcher implements Function1
 {
 	public final byte mode;
 	public final ARYamaNaviFragment fragment;
@@ -24,7 +27,7 @@ public final class MenuItemDispatcher implements Mapper
 	public final Object invoke(Object item)
 	{
 		byte mode = this.mode;
-		UnitValue unit = UnitValue.INSTANCE;
+		Unit unit = Unit.INSTANCE;
 		ARYamaNaviFragment fragment = this.fragment;
 		switch (mode)
 		{

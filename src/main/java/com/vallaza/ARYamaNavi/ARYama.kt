@@ -11,6 +11,7 @@ import android.location.Location
 import android.os.Build
 import android.os.Handler
 import android.os.LocaleList
+import android.util.Log
 import android.os.Looper
 import android.view.Choreographer
 import android.view.MotionEvent
@@ -38,8 +39,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import unnamed.PreferenceHelper
-import unnamed.WindowUtils
+import androidx.preference.PreferenceManager
 
 /**
  * Bridge between the fragment and native code. It drives a per-frame update through Choreographer,
@@ -202,7 +202,7 @@ class ARYama(_fragment: ARYamaNaviFragment) : ScaleGestureDetector.SimpleOnScale
         @JvmStatic
         fun finishNotifications() {
             val context       = instance.fragment.requireContext()
-            val preferences      = context.getSharedPreferences(PreferenceHelper.preferencesName(context), Context.MODE_PRIVATE)
+            val preferences      = PreferenceManager.getDefaultSharedPreferences(context)
             val notificationNum  = preferences.getInt("notificationNum", 0)
             val editor          = preferences.edit()
             editor.putInt("notificationNum",notificationID)
@@ -317,7 +317,7 @@ class ARYama(_fragment: ARYamaNaviFragment) : ScaleGestureDetector.SimpleOnScale
             System.arraycopy(e.stackTrace, 0, res, temp.size, e.stackTrace.size)
             e.stackTrace = res as Array<out StackTraceElement>
             FirebaseCrashlytics.getInstance().recordException(e)
-            WindowUtils.describe(e)
+            e.printStackTrace()
         }
 
         /**
@@ -713,7 +713,7 @@ class ARYama(_fragment: ARYamaNaviFragment) : ScaleGestureDetector.SimpleOnScale
     fun setPhotoLocation(location: Location, view: Boolean) {
         stopFollowLocation()
         locationManager.setPhotoLocation(location) {
-            _, message -> setPhotoLocationCpp(location.latitude, location.longitude, location.altitude, view, message)
+            message -> setPhotoLocationCpp(location.latitude, location.longitude, location.altitude, view, message)
         }
     }
     fun setLocation(location: Location) {

@@ -1,8 +1,15 @@
 package com.vallaza.ARYamaNavi
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
 import com.vallaza.ARYamaNaviU.R
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * The main activity: holds the screens in R.id.maincontainer, the banner in R.id.adcontainer and
@@ -14,16 +21,60 @@ class ARYamaNaviActivity : AppCompatActivity() {
         /** The running main activity, for the classes that reach it without a context. */
         lateinit var instance: ARYamaNaviActivity
             private set
+
+        init {
+            System.loadLibrary("native-lib")
+        }
     }
+
+    /** Whether the engine uses the compass (it says so through ARYama.useCompass/nonuseCompass). */
+    var compassF = false
+        private set
+
+    // The wait before the navigation bars hide again; a screen closing down to the AR screen shortens it.
+    private val waitTime = Ref.LongRef().also { it.element = 2000L }
+    private var controlsJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         instance = this
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        Toaster(this)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(WaitTimeFragmentCallbacks(waitTime, this), false)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.maincontainer, ARYamaNaviFragment(), "MAIN")
                 .commit()
         }
     }
+
+    /** Hides the navigation bars after the wait, and lets the banner sit at the bottom edge. */
+    fun fullScreen() {
+        val controller = WindowCompat.getInsetsController(window, window.decorView) ?: return
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        val adparams = findViewById<ViewGroup>(R.id.adcontainer).layoutParams as ViewGroup.MarginLayoutParams
+        controlsJob?.cancel()
+        controlsJob = lifecycleScope.launch {
+            showControlsAfterWait(waitTime, controller, adparams)
+            findViewById<ViewGroup>(R.id.adcontainer).requestLayout()
+        }
+    }
+
+    fun UseCompass() {
+        compassF = true
+        refreshCompassButton()
+    }
+
+    fun NonuseCompass() {
+        compassF = false
+        refreshCompassButton()
+    }
+
+    private fun refreshCompassButton() {
+        val fragment = supportFragmentManager.findFragmentByTag("MAIN") as? ARYamaNaviFragment ?: return
+        val button = fragment._binding?.compassButton ?: return
+        button.post { ARYamaNaviFragment.refreshButton(button, fragment) }
+    }
+
+    external fun setNotificationCpp(name: String, args: Array<String>)
 }

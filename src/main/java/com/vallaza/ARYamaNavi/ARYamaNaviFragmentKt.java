@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Objects;
 
-import unnamed.Mapper;
+import kotlin.jvm.functions.Function1;
 
 public final class ARYamaNaviFragmentKt {
 
@@ -14,7 +14,7 @@ public final class ARYamaNaviFragmentKt {
      * Wraps the menu click handler so each click is logged to Crashlytics with the item title
      * before the mapper runs; its Boolean result is returned as the consumed flag.
      */
-    public static final MenuItem setOnMenuItemClickUserListener(final MenuItem $this$setOnMenuItemClickUserListener, final Mapper xy) {
+    public static final MenuItem setOnMenuItemClickUserListener(final MenuItem $this$setOnMenuItemClickUserListener, final Function1 xy) {
         return $this$setOnMenuItemClickUserListener.setOnMenuItemClickListener(
                 (new MenuItem.OnMenuItemClickListener() {
                     @Override

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import unnamed.ExceptionFactory;
-
 /**
  * Draws a stroked ring segment whose sweep is angle degrees, growing clockwise from the bottom of
  * the view.
@@ -134,7 +132,7 @@ public final class CircleProgressView extends View {
         @Override
         public final void applyTransformation(float interpolatedTime, Transformation transformation) {
             float from = oldAngle;
-            this.arc.setAngle(ExceptionFactory.interpolate(this.newAngle, from, interpolatedTime, from));
+            this.arc.setAngle((this.newAngle - from) * interpolatedTime + from);
             this.arc.requestLayout();
         }
     }

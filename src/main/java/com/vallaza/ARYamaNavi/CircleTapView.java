@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import unnamed.ExceptionFactory;
-
 /**
  * Filled circle centred at (radius, radius), so the view needs to be about 2 × radius on each side
  * to show all of it.
@@ -57,7 +55,7 @@ public final class CircleTapView extends View {
         // 20.
         canvas.drawCircle(1.0f * f2, 1.0f * f2, (f2 - this.strokeWidth) * scale, paint);
 
-        Log.INSTANCE.v("get width height[f] " + getWidth(), String.valueOf(getHeight()));
+        android.util.Log.v("get width height[f] " + getWidth(), String.valueOf(getHeight()));
     }
 
     /**
@@ -104,7 +102,7 @@ public final class CircleTapView extends View {
         @Override
         public final void applyTransformation(float interpolatedTime, Transformation transformation) {
             float from = oldAngle;
-            this.circle.scale = ExceptionFactory.interpolate(this.newAngle, from, interpolatedTime, from);
+            this.circle.scale = (this.newAngle - from) * interpolatedTime + from;
             this.circle.requestLayout();
         }
     }

@@ -33,15 +33,14 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Continuation;
-import unnamed.CoroutineSingletons;
-import unnamed.IntrinsicsUtils;
-import unnamed.Lazy;
-import unnamed.MainChooserInitializer;
-import unnamed.SuspendResult;
-import unnamed.SynchronizedLazyImpl;
-import unnamed.TaggedHolder;
-import unnamed.Transliterator;
+import com.ibm.icu.text.Transliterator;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Main AR overlay view. It is its own renderer, draws only on request, and keeps the EGL context
@@ -84,9 +83,7 @@ public final class GLMainSurfaceView extends GLSurfaceView implements GLSurfaceV
     }
     public static String getFullwidthString(@NonNull String text){
         Transliterator transliterator = Transliterator.getInstance("Halfwidth-Fullwidth");
-        final TaggedHolder holder = new TaggedHolder(text);
-        transliterator.transliterate(holder, 0, ((StringBuffer) holder.value).length());
-        return ((StringBuffer) holder.value).toString();
+        return transliterator.transliterate(text);
     }
     /**
      * Returns {width, height, ascent+descent}, and the width and height include a 5 px stroke.
@@ -366,7 +363,7 @@ public final class GLMainSurfaceView extends GLSurfaceView implements GLSurfaceV
             drawLayerCpp();
         }
         // This runs on every frame, including frames with no surface.
-        ARYama.Companion_2.getInstance().finishDisplayMain();
+        ARYama.Companion.getInstance().finishDisplayMain();
     }
     private void clearAlpha(@NonNull GL10 gl){
         // Only the alpha channel is written, and the colour channels are restored afterwards.
@@ -384,7 +381,7 @@ public final class GLMainSurfaceView extends GLSurfaceView implements GLSurfaceV
         assert fMain != null;
         // setScreen is called only when the main fragment is the first entry in its manager's
         // list.
-        if (Objects.equals(fMain.getParentFragmentManager().c.f().get(0), fMain))
+        if (Objects.equals(fMain.getParentFragmentManager().getFragments().get(0), fMain))
             fMain.setScreen();
     }
 
@@ -401,12 +398,12 @@ public final class GLMainSurfaceView extends GLSurfaceView implements GLSurfaceV
 
     @Nullable
     public final Object photoRender(@NotNull Continuation continuation) {
-        SuspendResult result = new SuspendResult(IntrinsicsUtils.intercept(continuation), CoroutineSingletons.UNDECIDED);
+        SafeContinuation result = new SafeContinuation(IntrinsicsKt.intercepted(continuation), CoroutineSingletons.UNDECIDED);
         final Log log = Log.INSTANCE;
         this.bitmapcont = (Continuation)result;
         this.printOptionEnable = true;
         this.requestRender();
-        return result.awaitResult();
+        return result.getOrThrow();
     }
 
     @Nullable
@@ -443,8 +440,7 @@ public final class GLMainSurfaceView extends GLSurfaceView implements GLSurfaceV
 
     public GLMainSurfaceView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.mainEGLConfigLazy = (Lazy)(new SynchronizedLazyImpl((MainChooserInitializer)(new
-                MainChooserInitializer(this, (byte)24))));
+        this.mainEGLConfigLazy = LazyKt.lazy(() -> createMainChooser(this));
         // The context factory must be set before setRenderer, which GLSurfaceView requires.
         this.setEGLContextFactory((EGLContextFactory) (new MyEGLContextFactory(0)));
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
@@ -467,7 +463,7 @@ public final class GLMainSurfaceView extends GLSurfaceView implements GLSurfaceV
     }
     public GLMainSurfaceView(@NotNull Context context) {
         super(context);
-        mainEGLConfigLazy = (Lazy)(new SynchronizedLazyImpl((MainChooserInitializer)(new MainChooserInitializer(this, (byte)24))));
+        mainEGLConfigLazy = LazyKt.lazy(() -> createMainChooser(this));
         this.setEGLContextFactory((EGLContextFactory) (new MyEGLContextFactory(0)));
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.setCustomKey(TAG, "init");

@@ -18,11 +18,10 @@ import java.util.Objects;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import unnamed.LambdaFunction;
-import unnamed.Lazy;
-import unnamed.Mutex;
-import unnamed.MutexImpl;
-import unnamed.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * Surface view that renders the UI layer through native calls on the GL thread, only when a redraw
@@ -47,11 +46,11 @@ public final class GLUISurfaceView extends GLSurfaceView implements GLSurfaceVie
     public GLUISurfaceView(@NotNull Context context) {
         super(context);
         // the lazy initializer builds the chooser through buildUiChooser
-        uiEGLConfigLazy = new SynchronizedLazyImpl(new LambdaFunction(this, (byte) 25));
+        uiEGLConfigLazy = LazyKt.lazy(() -> buildUiChooser(this));
         setEGLContextFactory(new MyEGLContextFactory(0));
         // Locks the mutex at construction; it is released only after onSurfaceCreated has run the
         // native init, so holders can wait for a ready layer.
-        this.mutex.tryLock();
+        this.mutex.tryLock(null);
         setBackgroundColor(Color.TRANSPARENT);
         // The holder format must be translucent for views beneath this surface to show through it.
         getHolder().setFormat(PixelFormat.TRANSPARENT);
@@ -70,9 +69,9 @@ public final class GLUISurfaceView extends GLSurfaceView implements GLSurfaceVie
     public GLUISurfaceView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // the lazy initializer builds the chooser through buildUiChooser
-        uiEGLConfigLazy = new SynchronizedLazyImpl(new LambdaFunction(this, (byte) 25));
+        uiEGLConfigLazy = LazyKt.lazy(() -> buildUiChooser(this));
         setEGLContextFactory(new MyEGLContextFactory(0));
-        this.mutex.tryLock();
+        this.mutex.tryLock(null);
         setBackgroundColor(Color.TRANSPARENT);
         getHolder().setFormat(PixelFormat.TRANSPARENT);
         if (!isInEditMode()) {
@@ -83,7 +82,7 @@ public final class GLUISurfaceView extends GLSurfaceView implements GLSurfaceVie
         setRenderer(this);
         this.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
     }
-    private Mutex mutex = new MutexImpl();
+    private Mutex mutex = MutexKt.Mutex(false);
 
     public final Mutex getMutex() {
         return this.mutex;
@@ -104,7 +103,7 @@ public final class GLUISurfaceView extends GLSurfaceView implements GLSurfaceVie
      */
     public final void onDestroyView() {
         this.destroyLayerCpp();
-        this.mutex.tryLock();
+        this.mutex.tryLock(null);
     }
 
 
@@ -113,7 +112,7 @@ public final class GLUISurfaceView extends GLSurfaceView implements GLSurfaceVie
         Thread.currentThread().setName("GLUISurface::onDrawFrame");
         this.drawLayerCpp();
         // Signals the app instance after each UI frame has been drawn.
-        ARYama.Companion_2.getInstance().finishDisplayUI();
+        ARYama.Companion.getInstance().finishDisplayUI();
     }
 
     @Override
@@ -132,7 +131,7 @@ public final class GLUISurfaceView extends GLSurfaceView implements GLSurfaceVie
         this.setLayerSizeCpp(getWidth(), getHeight());
         // tryLock before unlock makes sure the mutex is held, so unlock cannot fail, whether or
         // not it was already locked.
-        this.mutex.tryLock();
+        this.mutex.tryLock(null);
         this.mutex.unlock(null);
     }
 

@@ -1,8 +1,8 @@
 package com.vallaza.ARYamaNavi
 
 import java.util.Date
-import unnamed.AdError
-import unnamed.FullScreenContentCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 class InterstitialFullScreenCallback(private val fragment: ARYamaNaviFragment): FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {

@@ -11,8 +11,8 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.ErrorThrower;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every context this factory creates shares objects with one static root context, so GL resources
@@ -36,7 +36,7 @@ public final class MyEGLContextFactory implements GLSurfaceView.EGLContextFactor
             // The single permit is held while the root context is checked and created, so only one
             // thread creates it.
             semaphore.acquire();
-            if (ErrorThrower.areEqual(sharedEGLContext, EGL10.EGL_NO_CONTEXT)) {
+            if (Intrinsics.areEqual(sharedEGLContext, EGL10.EGL_NO_CONTEXT)) {
                 sharedEGLContext = egl10 != null ? egl10.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, new int[]{12440, 3, 12344}) : null;
             }
             if (egl10 == null) {

@@ -2,19 +2,19 @@ package com.vallaza.ARYamaNavi
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
-import unnamed.AdLayoutParams
-import unnamed.SystemBarsController
+import android.view.ViewGroup
+import androidx.core.view.WindowInsetsControllerCompat
 
 suspend fun showControlsAfterWait(
         waitTime: Ref.LongRef,
-        windowInsetsController: SystemBarsController,
-        adparams: AdLayoutParams
+        windowInsetsController: WindowInsetsControllerCompat,
+        adparams: ViewGroup.MarginLayoutParams
 ) {
     // Reads the shared value once; a change during the delay applies to the next call.
     delay(waitTime.element)
     waitTime.element = 2000L
     // 2 = navigation bars inset type
-    windowInsetsController.impl.hide(2)
+    windowInsetsController.hide(2)
     // Lets the ad layout sit at the bottom edge now that the navigation bars are hidden.
     adparams.bottomMargin = 0
 }

@@ -10,21 +10,21 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import unnamed.ConstructorMarker;
-import unnamed.DispatchRunnable;
-import unnamed.ErrorThrower;
-import unnamed.Vec2;
+import android.graphics.PointF;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View that draws a single filled arrow head moving from origin along arrowV; all arrow state is
  * static, so only the most recently constructed instance is drawn or animated.
  */
 public final class TargetShape extends View {
-    public static Vec2 arrowV;
+    public static PointF arrowV;
     private static boolean dispa;
     private static boolean firstF = true;
     public static TargetShape instance;
-    public static Vec2 origin;
+    public static PointF origin;
     private static final boolean starF;
     private static long startTime;
     public static final Companion Companion;
@@ -85,8 +85,8 @@ public final class TargetShape extends View {
             this.paint.setColor(-2130706433);
             Path path = new Path();
             path.rewind();
-            Vec2 origin = Companion.getOrigin();
-            Vec2 arrowV = Companion.getArrowV();
+            PointF origin = Companion.getOrigin();
+            PointF arrowV = Companion.getArrowV();
             // Tip of the arrow, moved along the arrow vector by the animation rate
             float tipX = origin.x + (arrowV.x * this.rate);
             float tipY = origin.y + (this.rate * arrowV.y);
@@ -160,13 +160,13 @@ public final class TargetShape extends View {
             TargetShape.Companion.getInstance().invalidate();
         }
 
-        public final Vec2 getArrowV() {
-            Vec2 arrowV = TargetShape.arrowV;
+        public final PointF getArrowV() {
+            PointF arrowV = TargetShape.arrowV;
             if (arrowV != null) {
                 return arrowV;
             }
             // Throws when setArrow has never run, so callers must set the arrow before drawing.
-            ErrorThrower.throwUninitialized("arrowV");
+            Intrinsics.throwUninitializedPropertyAccessException("arrowV");
             throw null;
         }
 
@@ -183,16 +183,16 @@ public final class TargetShape extends View {
             if (targetShape != null) {
                 return targetShape;
             }
-            ErrorThrower.throwUninitialized("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
 
-        public final Vec2 getOrigin() {
-            Vec2 origin = TargetShape.origin;
+        public final PointF getOrigin() {
+            PointF origin = TargetShape.origin;
             if (origin != null) {
                 return origin;
             }
-            ErrorThrower.throwUninitialized("origin");
+            Intrinsics.throwUninitializedPropertyAccessException("origin");
             throw null;
         }
 
@@ -210,26 +210,26 @@ public final class TargetShape extends View {
          */
         public final void hideArrow() {
             TargetShape.dispa = false;
-            new Handler(Looper.getMainLooper()).post(new DispatchRunnable((byte) 9));
+            new Handler(Looper.getMainLooper()).post(() -> Companion.invalidateOnHide());
         }
 
         /**
          * Callable from any thread: view work is always posted to the main looper.
          */
         public final void setArrow(float f, float f2, float f3, float f4) {
-            setOrigin(new Vec2(f, f2));
-            setArrowV(new Vec2(f3 - f, f4 - f2));
+            setOrigin(new PointF(f, f2));
+            setArrowV(new PointF(f3 - f, f4 - f2));
             // First show starts the animation; later calls only redraw, and only once the
             // animation has ended, since a running animation already redraws.
             if (!getDispa()) {
                 setDispa(true);
-                new Handler(Looper.getMainLooper()).post(new DispatchRunnable((byte) 10));
+                new Handler(Looper.getMainLooper()).post(() -> Companion.startLoopOnMain());
             } else if (getInstance().getLoopAnimation().hasEnded()) {
-                new Handler(Looper.getMainLooper()).post(new DispatchRunnable((byte) 11));
+                new Handler(Looper.getMainLooper()).post(() -> Companion.invalidateOnMove());
             }
         }
 
-        public final void setArrowV(Vec2 arrowV) {
+        public final void setArrowV(PointF arrowV) {
             TargetShape.arrowV = arrowV;
         }
 
@@ -245,7 +245,7 @@ public final class TargetShape extends View {
             TargetShape.instance = targetShape;
         }
 
-        public final void setOrigin(Vec2 origin) {
+        public final void setOrigin(PointF origin) {
             TargetShape.origin = origin;
         }
 
@@ -253,7 +253,7 @@ public final class TargetShape extends View {
             TargetShape.startTime = j;
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public Companion(int i) {

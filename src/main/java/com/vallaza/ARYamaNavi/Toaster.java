@@ -9,10 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ConstructorMarker;
-import unnamed.ContextTextRunnable;
-import unnamed.DispatchRunnable;
-import unnamed.ErrorThrower;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one toast at a time from any thread; the context is held weakly so this class does not
@@ -77,13 +75,13 @@ public final class Toaster {
         public final void del() {
             try {
                 Looper mainLooper = Looper.getMainLooper();
-                if (ErrorThrower.areEqual(mainLooper, Looper.myLooper())) {
+                if (Intrinsics.areEqual(mainLooper, Looper.myLooper())) {
                     Toast current = Toaster.toast;
                     if (current != null) {
                         current.cancel();
                     }
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new DispatchRunnable((byte) 15));
+                    new Handler(Looper.getMainLooper()).post(() -> Companion.cancelToast());
                 }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -97,7 +95,7 @@ public final class Toaster {
             if (weakReference != null) {
                 return weakReference;
             }
-            ErrorThrower.throwUninitialized("contextref");
+            Intrinsics.throwUninitializedPropertyAccessException("contextref");
             throw null;
         }
 
@@ -113,7 +111,7 @@ public final class Toaster {
                     Looper mainLooper = Looper.getMainLooper();
                     // Toasts must be created on the main thread; other threads post the same work
                     // with the context captured now.
-                    if (ErrorThrower.areEqual(mainLooper, Looper.myLooper())) {
+                    if (Intrinsics.areEqual(mainLooper, Looper.myLooper())) {
                         Toast current = Toaster.toast;
                         if (current != null) {
                             current.cancel();
@@ -125,7 +123,7 @@ public final class Toaster {
                         Toaster.toast = makeText;
                         return;
                     }
-                    new Handler(Looper.getMainLooper()).post(new ContextTextRunnable(context, str, (byte) 21));
+                    new Handler(Looper.getMainLooper()).post(() -> Companion.showToast(context, str));
                 }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -136,7 +134,7 @@ public final class Toaster {
             Toaster.contextref = weakReference;
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public Companion(int i) {

@@ -12,10 +12,9 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-import unnamed.ConstructorMarker;
-import unnamed.IntArrays;
-import unnamed.StringFormatter;
-import unnamed.StringMatcher;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Picks the first EGL config on which a GL ES 3 or ES 2 context can actually be created, and logs
@@ -41,9 +40,9 @@ public abstract class UserChooser implements GLSurfaceView.EGLConfigChooser {
         int length = this.keys.length;
         // Negative values leave the attribute out of the request
         for (int i = 0; i < length; i++) {
-            attrText = StringFormatter.appendValue(attr[i], attrText, ",");
+            attrText = attrText + attr[i] + ",";
             if (attr[i] >= 0) {
-                attribList = IntArrays.append(IntArrays.append(attribList, this.keys[i]), attr[i]);
+                attribList = ArraysKt.plus(ArraysKt.plus(attribList, this.keys[i]), attr[i]);
             }
         }
         int[] numConfigs = new int[1];
@@ -56,7 +55,7 @@ public abstract class UserChooser implements GLSurfaceView.EGLConfigChooser {
             egl.eglGetConfigs(display, configs, count, numConfigs);
         } else {
             // Terminate the list with EGL_NONE
-            attribList = IntArrays.append(attribList, 12344);
+            attribList = ArraysKt.plus(attribList, 12344);
             // First call only counts matches so the array can be sized for the second call.
             egl.eglChooseConfig(display, attribList, (EGLConfig[]) null, 0, numConfigs);
             int count = numConfigs[0];
@@ -71,7 +70,7 @@ public abstract class UserChooser implements GLSurfaceView.EGLConfigChooser {
             for (int i = 0; i < length2; i++) {
                 int[] value = new int[1];
                 egl.eglGetConfigAttrib(display, config, keys[i], value);
-                configText = StringFormatter.appendValue(value[0], configText, ",");
+                configText = configText + value[0] + ",";
             }
             // Try an OpenGL ES 3 context first (EGL_CONTEXT_CLIENT_VERSION), then fall back to ES 2
             EGLContext eglContext = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, new int[]{12440, 3, 12344});
@@ -89,7 +88,7 @@ public abstract class UserChooser implements GLSurfaceView.EGLConfigChooser {
                 FirebaseCrashlytics.getInstance().log("EGLConfig Success : " + configText);
                 // The detailed size event is sent once per process, and only for a config whose
                 // text lacks 8,8,8.
-                if (first && !StringMatcher.contains(configText, "8,8,8", false)) {
+                if (first && !StringsKt.contains(configText, "8,8,8", false)) {
                     first = false;
                     Bundle bundle = new Bundle();
                     int[] value = new int[1];
@@ -174,7 +173,7 @@ public abstract class UserChooser implements GLSurfaceView.EGLConfigChooser {
             UserChooser.first = z;
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public Companion(int i) {

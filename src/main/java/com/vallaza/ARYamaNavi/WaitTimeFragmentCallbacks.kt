@@ -1,10 +1,10 @@
 package com.vallaza.ARYamaNavi
 
 import android.content.Context
+import android.util.Log
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t
+import androidx.fragment.app.FragmentManager
 import kotlin.jvm.internal.Ref
-import unnamed.FragmentEventCallbacks
 
 /**
  * Shares waitTime with showControlsAfterWait, so a detach here changes how long that delay lasts.
@@ -12,20 +12,20 @@ import unnamed.FragmentEventCallbacks
 class WaitTimeFragmentCallbacks(
         private val waitTime: Ref.LongRef,
         private val activity: ARYamaNaviActivity
-) : FragmentEventCallbacks() {
+) : FragmentManager.FragmentLifecycleCallbacks() {
     override fun onFragmentAttached(
-            fragmentManager: t,
+            fragmentManager: FragmentManager,
             fragment: Fragment,
             context: Context
     ) {
         Log.d("ARActivity", "${fragment::class.simpleName} is attached")
-        Log.d("ARActivity", "# of fragments = ${fragmentManager.c.f().size}")
+        Log.d("ARActivity", "# of fragments = ${fragmentManager.fragments.size}")
     }
-    override fun onFragmentDetached(fragmentManager: t, fragment: Fragment) {
+    override fun onFragmentDetached(fragmentManager: FragmentManager, fragment: Fragment) {
         Log.d("ARActivity", "${fragment::class.simpleName} is detached")
-        Log.d("ARActivity", "# of fragments = ${fragmentManager.c.f().size}")
+        Log.d("ARActivity", "# of fragments = ${fragmentManager.fragments.size}")
         // Only one fragment left: shorten the wait and return to full screen
-        if (fragmentManager.c.f().size == 1) {
+        if (fragmentManager.fragments.size == 1) {
             // Overwritten back to 2000 after each delay, so this 200 only shortens the next wait.
             waitTime.element = 200
             activity.fullScreen()

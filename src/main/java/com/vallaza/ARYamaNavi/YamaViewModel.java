@@ -1,8 +1,8 @@
 package com.vallaza.ARYamaNavi;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
-public final class YamaViewModel extends BaseViewModel {
+public final class YamaViewModel extends ViewModel {
     /**
      * Defaults to false until set.
      */

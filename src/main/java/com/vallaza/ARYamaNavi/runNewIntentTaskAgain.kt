@@ -1,6 +1,6 @@
 package com.vallaza.ARYamaNavi
 
-import unnamed.Job
+import kotlinx.coroutines.Job
 
 /**
  * Suspends until the given job completes.

@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts the program as a launcher would: Robolectric has made the manifest's application, this
@@ -28,6 +29,9 @@ final class Launcher {
     private Launcher() {}
 
     static <T extends Activity> T launch(Class<T> wanted) {
+        // The AR screen's frame loop asks for every frame: frames come only as the test's clock
+        // moves, not endlessly inside one idle().
+        ShadowChoreographer.setPaused(true);
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int step = 0; step < 10 && intent != null; step++) {
@@ -35,7 +39,7 @@ final class Launcher {
                     Robolectric.buildActivity(activityClass(intent), intent).setup();
             Activity activity = controller.get();
             if (wanted.isInstance(activity)) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return wanted.cast(activity);
             }
             intent = null;
