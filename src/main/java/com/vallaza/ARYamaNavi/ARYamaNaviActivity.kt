@@ -8,9 +8,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuHostHelper
 import androidx.core.view.MenuProvider
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import android.view.View
+import android.view.ViewGroup
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -19,6 +23,9 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.vallaza.ARYamaNaviU.R
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * The main activity: holds the screens in R.id.maincontainer, the banner in R.id.adcontainer and
@@ -37,6 +44,14 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost {
         private const val UPDATE_REQUEST_CODE = 1
     }
 
+    /** Whether the engine uses the compass (it says so through ARYama.useCompass/nonuseCompass). */
+    var compassF = false
+        private set
+
+    // The wait before the navigation bars hide again; a screen closing down to the AR screen shortens it.
+    private val waitTime = Ref.LongRef().also { it.element = 2000L }
+    private var controlsJob: Job? = null
+
     /** The screens' toolbar menus (MenuProvider), shown in the options menu. */
     private val menuHostHelper = MenuHostHelper { invalidateOptionsMenu() }
 
@@ -44,6 +59,13 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost {
         instance = this
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        Toaster(this)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(WaitTimeFragmentCallbacks(waitTime, this), false)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.maincontainer, ARYamaNaviFragment(), "MAIN")
+                .commit()
+        }
 
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(installStateUpdatedListener)
@@ -97,6 +119,34 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost {
     override fun removeMenuProvider(provider: MenuProvider) = menuHostHelper.removeMenuProvider(provider)
 
     override fun invalidateMenu() = invalidateOptionsMenu()
+
+    /** Hides the navigation bars after the wait, and lets the banner sit at the bottom edge. */
+    fun fullScreen() {
+        val controller = WindowCompat.getInsetsController(window, window.decorView) ?: return
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        val adparams = findViewById<ViewGroup>(R.id.adcontainer).layoutParams as ViewGroup.MarginLayoutParams
+        controlsJob?.cancel()
+        controlsJob = lifecycleScope.launch {
+            showControlsAfterWait(waitTime, controller, adparams)
+            findViewById<ViewGroup>(R.id.adcontainer).requestLayout()
+        }
+    }
+
+    fun UseCompass() {
+        compassF = true
+        refreshCompassButton()
+    }
+
+    fun NonuseCompass() {
+        compassF = false
+        refreshCompassButton()
+    }
+
+    private fun refreshCompassButton() {
+        val fragment = supportFragmentManager.findFragmentByTag("MAIN") as? ARYamaNaviFragment ?: return
+        val button = fragment._binding?.compassButton ?: return
+        button.post { ARYamaNaviFragment.refreshButton(button, fragment) }
+    }
 
     /** Tells the engine of an event by name, with key/value pairs. */
     external fun setNotificationCpp(name: String, args: Array<String>)

@@ -12,6 +12,14 @@ public class AdError {
         this.domain = domain;
     }
 
+    public AdError(int code, String message) {
+        this(code, message, null);
+    }
+
+    public int getCode() {
+        return code;
+    }
+
     public String getMessage() {
         return message;
     }
