@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,7 @@ public class AlarmTest {
                 .putExtra("content", "Jupiter rises").putExtra("detail", "in the east")
                 .putExtra("class", "planet").putExtra("object", "Jupiter");
         app.sendBroadcast(alarm);
-        shadowOf(Looper.getMainLooper()).idle();
+        Launcher.idle();
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         Notification notification = shadowOf(manager).getNotification(7);

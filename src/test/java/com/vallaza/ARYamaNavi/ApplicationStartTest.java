@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.lifecycle.Lifecycle;
@@ -47,7 +45,7 @@ public class ApplicationStartTest {
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        shadowOf(Looper.getMainLooper()).idle();
+        Launcher.idle();
     }
 
     @Test
@@ -71,7 +69,7 @@ public class ApplicationStartTest {
         // A configuration change: once the main container is laid out again, a new banner is there.
         app.onConfigurationChanged(new Configuration(app.getResources().getConfiguration()));
         main.findViewById(R.id.maincontainer).requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
+        Launcher.idle();
         assertEquals(1, adcontainer.getChildCount());
         assertTrue(adcontainer.getChildAt(0) instanceof AdView);
         assertNotEquals(banner, adcontainer.getChildAt(0));
@@ -114,7 +112,7 @@ public class ApplicationStartTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
         ConsentInformation consent = UserMessagingPlatform.getConsentInformation(main);
         app.ConsentMenu(); // no banner yet: nothing happens
-        shadowOf(Looper.getMainLooper()).idle();
+        Launcher.idle();
         assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, consent.getConsentStatus());
 
         backgroundAndForeground();
@@ -125,7 +123,7 @@ public class ApplicationStartTest {
 
         prefs.edit().putLong(BannerAd.CONSENT_TIME, 1L).apply();
         app.ConsentMenu();
-        shadowOf(Looper.getMainLooper()).idle();
+        Launcher.idle();
         assertTrue(prefs.getLong(BannerAd.CONSENT_TIME, 0L) > 1L);
     }
 }

@@ -30,7 +30,7 @@ final class Launcher {
 
     static <T extends Activity> T launch(Class<T> wanted) {
         // The AR screen's frame loop asks for every frame: frames come only as the test's clock
-        // moves, not endlessly inside one idle().
+        // moves (see idle), not endlessly inside one ShadowLooper.idle().
         ShadowChoreographer.setPaused(true);
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -39,16 +39,33 @@ final class Launcher {
                     Robolectric.buildActivity(activityClass(intent), intent).setup();
             Activity activity = controller.get();
             if (wanted.isInstance(activity)) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                idle();
                 return wanted.cast(activity);
             }
             intent = null;
             for (int ms = 0; ms < 10_000 && intent == null; ms += 100) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                idle();
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         }
         throw new AssertionError(wanted.getSimpleName() + " was not reached");
+    }
+
+    /**
+     * Runs the main looper as a device does, frame after frame, for this long. With the choreographer
+     * paused, a frame comes only as the clock passes it, and a pending layout holds back the
+     * messages posted after it until then; ShadowLooper.idleFor jumps to its end in one step.
+     */
+    static void idle(Duration time) {
+        Duration frame = ShadowChoreographer.getFrameDelay();
+        for (Duration run = Duration.ZERO; run.compareTo(time) < 0; run = run.plus(frame)) {
+            shadowOf(Looper.getMainLooper()).idleFor(frame);
+        }
+    }
+
+    /** A tenth of a second of frames. */
+    static void idle() {
+        idle(Duration.ofMillis(100));
     }
 
     @SuppressWarnings("unchecked")

@@ -1,10 +1,8 @@
 package com.vallaza.ARYamaNavi;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
@@ -43,7 +41,7 @@ public class UpdateTest {
         fake.userAcceptsUpdate();
         fake.downloadStarts();
         fake.downloadCompletes();
-        shadowOf(Looper.getMainLooper()).idle();
+        Launcher.idle();
 
         assertTrue(Launcher.describe(main).contains("text: An update has just been downloaded."));
         main.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
