@@ -73,6 +73,10 @@ class ARYamaNaviFragment : Fragment() {
     var showInterstitialAdF = false
     var fullscreenAdCloseTime = 0L
 
+    /** The slider popup shown now, if any. */
+    var seekBarPopup: PopupWindow? = null
+        private set
+
     /** The menu shown now, if any. */
     var popup: PopupMenu? = null
         private set
@@ -146,6 +150,7 @@ class ARYamaNaviFragment : Fragment() {
         binding.uiSurfaceView.onDestroyView()
         stopHold()
         popup?.dismiss()
+        seekBarPopup?.dismiss()
         super.onDestroyView()
         _binding = null
     }
@@ -378,7 +383,7 @@ class ARYamaNaviFragment : Fragment() {
     }
 
     private fun addItem(menu: Menu, title: Int, handler: Function1<*, *>): MenuItem =
-        ARYamaNaviFragmentKt.setOnMenuItemClickUserListener(menu.add(title), handler)
+        ARYamaNaviFragmentKt.setOnMenuItemClickUserListener(menu.add(Menu.NONE, title, Menu.NONE, title), handler)
 
     fun addDisplayMenu(menu: Menu) {
         MenuItemDispatcher(this, 5).invoke(menu)
@@ -448,6 +453,8 @@ class ARYamaNaviFragment : Fragment() {
         seekBar.progress = (value / step).toInt()
         seekBar.setOnSeekBarChangeListener(SeekBarPopupListener(step, valueText, format, prefs, key, this))
         closeButton.setOnClickListener { window.dismiss() }
+        seekBarPopup?.dismiss()
+        seekBarPopup = window
         window.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
         return window
     }
