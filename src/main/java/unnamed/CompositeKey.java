@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ibm.icu.impl.locale.AsciiUtil;
+
 public final class CompositeKey implements Comparable
 {
     public String key;
@@ -37,16 +39,16 @@ public final class CompositeKey implements Comparable
                 return false;
             }
             final CompositeKey compositeKey = (CompositeKey)o;
-            if (!TextCompare.equal(compositeKey.key, this.key)) {
+            if (!AsciiUtil.caseIgnoreMatch(compositeKey.key, this.key)) {
                 return false;
             }
-            if (!TextCompare.equal(compositeKey.value, this.value)) {
+            if (!AsciiUtil.caseIgnoreMatch(compositeKey.value, this.value)) {
                 return false;
             }
-            if (!TextCompare.equal(compositeKey.scope, this.scope)) {
+            if (!AsciiUtil.caseIgnoreMatch(compositeKey.scope, this.scope)) {
                 return false;
             }
-            if (!TextCompare.equal(compositeKey.locale, this.locale)) {
+            if (!AsciiUtil.caseIgnoreMatch(compositeKey.locale, this.locale)) {
                 b = false;
             }
         }
@@ -56,13 +58,13 @@ public final class CompositeKey implements Comparable
     @Override
     public final int compareTo(final Object o) {
         final CompositeKey compositeKey = (CompositeKey)o;
-        int n = TextCompare.compare(this.key, compositeKey.key);
+        int n = AsciiUtil.caseIgnoreCompare(this.key, compositeKey.key);
         if (n == 0) {
-            n = TextCompare.compare(this.value, compositeKey.value);
+            n = AsciiUtil.caseIgnoreCompare(this.value, compositeKey.value);
             if (n == 0) {
-                n = TextCompare.compare(this.scope, compositeKey.scope);
+                n = AsciiUtil.caseIgnoreCompare(this.scope, compositeKey.scope);
                 if (n == 0) {
-                    n = TextCompare.compare(this.locale, compositeKey.locale);
+                    n = AsciiUtil.caseIgnoreCompare(this.locale, compositeKey.locale);
                 }
             }
         }
@@ -74,16 +76,16 @@ public final class CompositeKey implements Comparable
         int hash = this.hash;
         if (hash == 0) {
             for (int i = 0; i < this.key.length(); ++i) {
-                hash = hash * 31 + TextCompare.charHash(this.key.charAt(i));
+                hash = hash * 31 + AsciiUtil.toLower(this.key.charAt(i));
             }
             for (int j = 0; j < this.value.length(); ++j) {
-                hash = 31 * hash + TextCompare.charHash(this.value.charAt(j));
+                hash = 31 * hash + AsciiUtil.toLower(this.value.charAt(j));
             }
             for (int k = 0; k < this.scope.length(); ++k) {
-                hash = 31 * hash + TextCompare.charHash(this.scope.charAt(k));
+                hash = 31 * hash + AsciiUtil.toLower(this.scope.charAt(k));
             }
             for (int l = 0; l < this.locale.length(); ++l) {
-                hash = 31 * hash + TextCompare.charHash(this.locale.charAt(l));
+                hash = 31 * hash + AsciiUtil.toLower(this.locale.charAt(l));
             }
             this.hash = hash;
         }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class CompositeKey {
+public final class MediaPeriodKey {
     public final Object key;
     public final int firstIndex;
     public final int secondIndex;
     public final long serial;
     public final int extraIndex;
 
-    public CompositeKey(Object key, int firstIndex, int secondIndex, long serial, int extraIndex) {
+    public MediaPeriodKey(Object key, int firstIndex, int secondIndex, long serial, int extraIndex) {
         this.key = key;
         this.firstIndex = firstIndex;
         this.secondIndex = secondIndex;
@@ -15,19 +15,19 @@ public final class CompositeKey {
         this.extraIndex = extraIndex;
     }
 
-    public CompositeKey(Object key, long serial) {
+    public MediaPeriodKey(Object key, long serial) {
         this(key, -1, -1, serial, -1);
     }
 
-    public CompositeKey(Object key, long serial, int extraIndex) {
+    public MediaPeriodKey(Object key, long serial, int extraIndex) {
         this(key, -1, -1, serial, extraIndex);
     }
 
-    public final CompositeKey withKey(Object newKey) {
+    public final MediaPeriodKey withKey(Object newKey) {
         if (this.key.equals(newKey)) {
             return this;
         }
-        return new CompositeKey(newKey, this.firstIndex, this.secondIndex, this.serial, this.extraIndex);
+        return new MediaPeriodKey(newKey, this.firstIndex, this.secondIndex, this.serial, this.extraIndex);
     }
 
     public final boolean hasFirstIndex() {
@@ -35,7 +35,7 @@ public final class CompositeKey {
     }
 
     // Compares everything except extraIndex.
-    public final boolean equalsIgnoringExtra(CompositeKey other) {
+    public final boolean equalsIgnoringExtra(MediaPeriodKey other) {
         if (other == null) {
             return false;
         }
@@ -49,10 +49,10 @@ public final class CompositeKey {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof CompositeKey)) {
+        if (!(obj instanceof MediaPeriodKey)) {
             return false;
         }
-        CompositeKey other = (CompositeKey) obj;
+        MediaPeriodKey other = (MediaPeriodKey) obj;
         return equalsIgnoringExtra(other) && this.extraIndex == other.extraIndex;
     }
 
