@@ -1,0 +1,6 @@
+// Stand-in type for a list library that the merged class unnamed/Node2 names (not in the first commit):
+// only the members it uses.
+package unnamed;
+
+public interface Item {
+}

@@ -1,0 +1,7 @@
+// Stand-in type for a UI library that the merged class unnamed/TierSwitchMap names (not in the first commit):
+// only the members it uses.
+package unnamed;
+
+public enum Tier {
+    Primary, Secondary, Tertiary
+}

@@ -1,0 +1,6 @@
+// Stand-in type for a UI library that the merged class unnamed/LayoutNodeHolder names (not in the first commit):
+// only the members it uses.
+package unnamed;
+
+public interface UiNode {
+}

@@ -1,0 +1,6 @@
+// Stand-in type for a library (shrunk name) that the merged class unnamed/AppContextHolder names (not in the first commit):
+// only the members it uses.
+package unnamed;
+
+public interface ou6 {
+}
