@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage extends GeneratedMessageBase {
+public final class ProtoMessage8 extends GeneratedMessageBase {
 
     private int zzd;
     private int zze;
@@ -8,10 +8,10 @@ public final class ProtoMessage extends GeneratedMessageBase {
     private boolean zzg;
     private boolean zzh;
 
-    private static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
+    private static final ProtoMessage8 DEFAULT_INSTANCE = new ProtoMessage8();
 
     static {
-        GeneratedMessageBase.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(ProtoMessage8.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ProtoMessage extends GeneratedMessageBase {
                 Object[] rawFields = {"", "", EnumVerifierHolder.VERIFIER, "", EnumVerifierSource.VERIFIER, "", ""};
                 return new ProtoMessageInfo(DEFAULT_INSTANCE, "", rawFields);
             case 3:
-                return new ProtoMessage();
+                return new ProtoMessage8();
             case 4:
                 return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
