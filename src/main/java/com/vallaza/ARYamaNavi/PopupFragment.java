@@ -34,25 +34,25 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.EdgeInsets;
-import unnamed.ErrorThrower;
-import unnamed.MenuEntry;
-import unnamed.SnapRatio;
-import unnamed.StackUtils;
-import unnamed.ViewInsetsHelper;
-import unnamed.WindowInsetsHolder;
-import unnamed.Action;
+import android.util.Pair;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public class PopupFragment extends Fragment {
 
-    private EdgeInsets statusBarInsets = EdgeInsets.of(0, 0, 0, 0);
-    private EdgeInsets navigationBarInsets = EdgeInsets.of(0, 0, 0, 0);
+    private Insets statusBarInsets = Insets.of(0, 0, 0, 0);
+    private Insets navigationBarInsets = Insets.of(0, 0, 0, 0);
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable windowInsetsRunnable;
 
     PopupFragment rootFragment;
-    private Action callback;
+    private Function0 callback;
 
     private View backgroundView;
     private View grabberH, grabberV;
@@ -67,7 +67,7 @@ public class PopupFragment extends Fragment {
     private boolean actionDownF;
 
     private final int maxTimeWindow = 200;
-    private final List<MenuEntry> movements = new ArrayList<>();
+    private final List<Pair> movements = new ArrayList<>();
 
     int toolbarColor;
 
@@ -87,8 +87,8 @@ public class PopupFragment extends Fragment {
         public final float getValue() { return value; }
     }
 
-    private Action onEnterAnimationEnd;
-    private Action onExitAnimationEnd;
+    private Function0 onEnterAnimationEnd;
+    private Function0 onExitAnimationEnd;
     public static final Companion Companion = new Companion();
 
     private static boolean nonextanim = false;
@@ -225,10 +225,10 @@ public class PopupFragment extends Fragment {
                                 if (grabberV != null) {
                                     grabberV.setVisibility(PopupFragment.this.rootFragment.getWidthRatios() == null ? 4 : 0);
                                 } else {
-                                    ErrorThrower.fail("grabberV");
+                                    Intrinsics.throwUninitializedPropertyAccessException("grabberV");
                                 }
                             } else {
-                                ErrorThrower.fail("grabberH");
+                                Intrinsics.throwUninitializedPropertyAccessException("grabberH");
                             }
                         }
                     }
@@ -247,12 +247,12 @@ public class PopupFragment extends Fragment {
             nonextanim = true;
 
             if (enter) {
-                Action action1 = onEnterAnimationEnd;
+                Function0 action1 = onEnterAnimationEnd;
                 if (action1 != null) {
                     action1.invoke();
                 }
             } else {
-                Action action2 = onExitAnimationEnd;
+                Function0 action2 = onExitAnimationEnd;
                 if (action2 != null) {
                     action2.invoke();
                 }
@@ -271,12 +271,12 @@ public class PopupFragment extends Fragment {
             @Override
             public final void onAnimationEnd(Animation animation) {
                 if (enter) {
-                    Action onEnterAnimationEnd = getOnEnterAnimationEnd();
+                    Function0 onEnterAnimationEnd = getOnEnterAnimationEnd();
                     if (onEnterAnimationEnd != null) {
                         onEnterAnimationEnd.invoke();
                     }
                 } else {
-                    Action onExitAnimationEnd = getOnExitAnimationEnd();
+                    Function0 onExitAnimationEnd = getOnExitAnimationEnd();
                     if (onExitAnimationEnd != null) {
                         onExitAnimationEnd.invoke();
                     }
@@ -297,7 +297,7 @@ public class PopupFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Action callback = this.callback;
+        Function0 callback = this.callback;
         if (callback != null) {
             callback.invoke();
         }
@@ -345,10 +345,10 @@ public class PopupFragment extends Fragment {
     }
 
     private static final void onBackgroundClick(PopupFragment fragment, View view) {
-        fragment.getParentFragmentManager().S();
+        fragment.getParentFragmentManager().popBackStackImmediate();
     }
 
-    private static final WindowInsetsHolder onApplyInsets(PopupFragment fragment, View v, WindowInsetsHolder insets) {
+    private static final WindowInsetsCompat onApplyInsets(PopupFragment fragment, View v, WindowInsetsCompat insets) {
         // The resize is posted rather than done inline, so it runs after the current layout pass.
         // Only the latest runnable is kept, for removal in onDestroyView.
         Runnable insetsRunnable = () -> onInsetsApplied(fragment, insets);
@@ -357,10 +357,10 @@ public class PopupFragment extends Fragment {
         return insets;
     }
 
-    private static final void onInsetsApplied(PopupFragment fragment, WindowInsetsHolder insets) {
-        EdgeInsets statusInsets = insets.compat.getInsets(1);
+    private static final void onInsetsApplied(PopupFragment fragment, WindowInsetsCompat insets) {
+        Insets statusInsets = insets.getInsets(1);
         fragment.statusBarInsets = statusInsets;
-        EdgeInsets navInsets = insets.compat.getInsets(2);
+        Insets navInsets = insets.getInsets(2);
         fragment.navigationBarInsets = navInsets;
 
         View view = fragment.getView();
@@ -394,7 +394,7 @@ public class PopupFragment extends Fragment {
         // The first PopupFragment found becomes the root. Its ratios, alignment and default sizes
         // drive every popup stacked on it. Only the root resets the shared position to the
         // defaults.
-        for (Fragment fragment : (List<Fragment>) getParentFragmentManager().c.f()) {
+        for (Fragment fragment : (List<Fragment>) getParentFragmentManager().getFragments()) {
             if (fragment instanceof PopupFragment) {
                 rootFragment = (PopupFragment) fragment;
                 break;
@@ -421,7 +421,7 @@ public class PopupFragment extends Fragment {
         // Taps outside the popup then reach onBackgroundClick instead of the views behind.
         viewGroup.addView(this.backgroundView, viewGroup.indexOfChild(view));
 
-        if (rootFragment == null) ErrorThrower.fail("rootFragment");
+        if (rootFragment == null) Intrinsics.throwUninitializedPropertyAccessException("rootFragment");
         if (rootFragment.equals(this)) {
             ViewParent p = view.getParent();
             FrameLayout parentLayout = p instanceof FrameLayout ? (FrameLayout) p : null;
@@ -443,7 +443,7 @@ public class PopupFragment extends Fragment {
         view.setX(posX);
         view.setY(posY);
 
-        ViewInsetsHelper.setListener(view, (v, insets) -> onApplyInsets(this, v, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> onApplyInsets(this, v, insets));
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                    @Override
                    public final void onGlobalLayout() {
@@ -552,8 +552,8 @@ public class PopupFragment extends Fragment {
         }
 
         if (stopsRatio != null) {
-            SnapRatio snapRatio = new SnapRatio();
-            snapRatio.value = startRatio;
+            Ref.FloatRef snapRatio = new Ref.FloatRef();
+            snapRatio.element = startRatio;
             float maxAxis = 0.2f;
 
             float[] ratios = stopsRatio;
@@ -566,9 +566,9 @@ public class PopupFragment extends Fragment {
                 // ignored, and when growing, stops at or below startRatio plus 0.01 are ignored. A
                 // stop is also skipped while the chosen value is already within 0.01 of
                 // currentRatio.
-                if ((!(currentRatio < startRatio) || !(startRatio - 0.01f <= it)) && ((!(it <= 0.01f + startRatio) || !(startRatio <= currentRatio)) && Math.abs(snapRatio.value - currentRatio) >= 0.01d)) {
+                if ((!(currentRatio < startRatio) || !(startRatio - 0.01f <= it)) && ((!(it <= 0.01f + startRatio) || !(startRatio <= currentRatio)) && Math.abs(snapRatio.element - currentRatio) >= 0.01d)) {
                     float distance = it - currentRatio;
-                    float v = snapRatio.value - currentRatio;
+                    float v = snapRatio.element - currentRatio;
                     // When the stop and the current pick lie on opposite sides of currentRatio,
                     // the divisor 0.2 widens the acceptance to five times the current gap. This
                     // applies only until the first stop is taken; after that maxAxis is 1, so a
@@ -578,7 +578,7 @@ public class PopupFragment extends Fragment {
                     // popup snaps to 0.
                     float func = (distance / v) < 0.0f ? maxAxis : 1.0f;
                     if (StrictMath.abs(distance) < StrictMath.abs(v) / func) {
-                        snapRatio.value = it;
+                        snapRatio.element = it;
                         maxAxis = 1.0f;
                     }
                 }
@@ -594,7 +594,7 @@ public class PopupFragment extends Fragment {
 
                     int finalParentOrientation = parentOrientation;
 
-                    ValueAnimator animator = ValueAnimator.ofInt(view.getWidth(), (int) (parentOrientation * snapRatio.value));
+                    ValueAnimator animator = ValueAnimator.ofInt(view.getWidth(), (int) (parentOrientation * snapRatio.element));
                     animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public final void onAnimationUpdate(ValueAnimator animator2) {
@@ -615,13 +615,13 @@ public class PopupFragment extends Fragment {
                                     // is removed only while still added and the manager reports
                                     // the flag false, and the shared position is reset for the
                                     // next popup.
-                                    if (snapRatio.value == 0.0f) {
-                                        if (isAdded() && !(getParentFragmentManager().J)) {
-                                            getParentFragmentManager().S();
+                                    if (snapRatio.element == 0.0f) {
+                                        if (isAdded() && !(getParentFragmentManager().isStateSaved())) {
+                                            getParentFragmentManager().popBackStackImmediate();
                                         }
                                         PopupFragment.posX = 0.0f;
                                     } else {
-                                        rootFragment.popupViewSnapX(snapRatio.value);
+                                        rootFragment.popupViewSnapX(snapRatio.element);
                                     }
                                 }
 
@@ -644,7 +644,7 @@ public class PopupFragment extends Fragment {
                     FrameLayout parentLayout = p instanceof FrameLayout ? (FrameLayout) p : null;
                     int parentVerticalSize = parentLayout != null ? parentLayout.getHeight() : 0;
                     int finalParentVerticalSize = parentVerticalSize;
-                    ValueAnimator animator = ValueAnimator.ofInt(view.getHeight(), (int) (parentVerticalSize * snapRatio.value));
+                    ValueAnimator animator = ValueAnimator.ofInt(view.getHeight(), (int) (parentVerticalSize * snapRatio.element));
                     animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public final void onAnimationUpdate(ValueAnimator animator2) {
@@ -665,19 +665,19 @@ public class PopupFragment extends Fragment {
                         @Override
                         public final void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            if (snapRatio.value == 0.0f) {
-                                if (isAdded() && !(getParentFragmentManager().J)) {
-                                    getParentFragmentManager().S();
+                            if (snapRatio.element == 0.0f) {
+                                if (isAdded() && !(getParentFragmentManager().isStateSaved())) {
+                                    getParentFragmentManager().popBackStackImmediate();
                                 }
                                 PopupFragment.Companion.setPosY(0.0f);
                             } else {
-                                rootFragment.popupViewSnapY(snapRatio.value);
+                                rootFragment.popupViewSnapY(snapRatio.element);
                             }
 
                             if (Color.blue(toolbarColor) > 128) {
                                 if (Build.VERSION.SDK_INT >= 30) {
                                     // 검은색 아이콘으로 설정 (LIGHT_STATUS_BAR 플래그)
-                                    int lightStatusBarFlag = (snapRatio.value == 1.0f)
+                                    int lightStatusBarFlag = (snapRatio.element == 1.0f)
                                             ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
                                             : 0;
                                     WindowInsetsController controller = window.getInsetsController();
@@ -697,12 +697,12 @@ public class PopupFragment extends Fragment {
     // endregion
 
     private void setPopupViewWidth(int px) {
-        if (!isAdded() || getParentFragmentManager().J) {
+        if (!isAdded() || getParentFragmentManager().isStateSaved()) {
             return;
         }
         ArrayList arrayList = new ArrayList();
 
-        for (Fragment fragment : (List<Fragment>) getParentFragmentManager().c.f()) {
+        for (Fragment fragment : (List<Fragment>) getParentFragmentManager().getFragments()) {
             if (fragment instanceof PopupFragment) {
                 arrayList.add(fragment);
             }
@@ -745,10 +745,10 @@ public class PopupFragment extends Fragment {
     }
 
     private void setPopupViewHeight(int px) {
-        if (!isAdded() || getParentFragmentManager().J) {
+        if (!isAdded() || getParentFragmentManager().isStateSaved()) {
             return;
         }
-        Iterator iterator = getParentFragmentManager().c.f().iterator();
+        Iterator iterator = getParentFragmentManager().getFragments().iterator();
         while (iterator.hasNext()) {
             Fragment sibling = (Fragment) iterator.next();
             if (!(sibling instanceof PopupFragment)) {
@@ -960,9 +960,9 @@ public class PopupFragment extends Fragment {
      */
     private void recordMovement(MotionEvent event) {
         long currentTime = System.currentTimeMillis();
-        movements.add(new MenuEntry(currentTime, new MenuEntry(event.getRawX(), event.getRawY())));
+        movements.add(new Pair(currentTime, new Pair(event.getRawX(), event.getRawY())));
 
-        Iterator<MenuEntry> iterator = movements.iterator();
+        Iterator<Pair> iterator = movements.iterator();
         while (movements.size() > 2 && iterator.hasNext() && currentTime - ((Number) iterator.next().first).longValue() > maxTimeWindow) {
             iterator.remove();
         }
@@ -972,11 +972,11 @@ public class PopupFragment extends Fragment {
         if (movements.size() < 2)
             return 0;
 
-        float firstX = ((Number) ((MenuEntry) ((MenuEntry) StackUtils.first(movements)).second).first).floatValue();
-        long firstTime = ((Number) ((MenuEntry) StackUtils.first(movements)).first).longValue();
+        float firstX = ((Number) ((Pair) ((Pair) CollectionsKt.first(movements)).second).first).floatValue();
+        long firstTime = ((Number) ((Pair) CollectionsKt.first(movements)).first).longValue();
 
-        float lastX = ((Number) ((MenuEntry) ((MenuEntry) StackUtils.last(movements)).second).first).floatValue();
-        long lastTime = ((Number) ((MenuEntry) StackUtils.last(movements)).first).longValue();
+        float lastX = ((Number) ((Pair) ((Pair) CollectionsKt.last(movements)).second).first).floatValue();
+        long lastTime = ((Number) ((Pair) CollectionsKt.last(movements)).first).longValue();
 
         // Two samples with the same timestamp give zero velocity instead of a division by zero.
         long timeDifference = lastTime - firstTime;
@@ -991,11 +991,11 @@ public class PopupFragment extends Fragment {
         if (movements.size() < 2)
             return 0;
 
-        float firstY = ((Number) ((MenuEntry) ((MenuEntry) StackUtils.first(movements)).second).second).floatValue();
-        long firstTime = ((Number) ((MenuEntry) StackUtils.first(movements)).first).longValue();
+        float firstY = ((Number) ((Pair) ((Pair) CollectionsKt.first(movements)).second).second).floatValue();
+        long firstTime = ((Number) ((Pair) CollectionsKt.first(movements)).first).longValue();
 
-        float lastY = ((Number) ((MenuEntry) ((MenuEntry) StackUtils.last(movements)).second).second).floatValue();
-        long lastTime = ((Number) ((MenuEntry) StackUtils.last(movements)).first).longValue();
+        float lastY = ((Number) ((Pair) ((Pair) CollectionsKt.last(movements)).second).second).floatValue();
+        long lastTime = ((Number) ((Pair) CollectionsKt.last(movements)).first).longValue();
 
         long timeDifference = lastTime - firstTime;
         if (timeDifference == 0) {
@@ -1034,35 +1034,35 @@ public class PopupFragment extends Fragment {
         }
     }
 
-    public final Action getCallback() {
+    public final Function0 getCallback() {
         return this.callback;
     }
 
-    public final void setCallback(Action action) {
+    public final void setCallback(Function0 action) {
         this.callback = action;
     }
 
-    public final EdgeInsets getNavigationBarInsets() {
+    public final Insets getNavigationBarInsets() {
         return this.navigationBarInsets;
     }
 
-    public final void setNavigationBarInsets(EdgeInsets insets) {
+    public final void setNavigationBarInsets(Insets insets) {
         this.navigationBarInsets = insets;
     }
 
-    public final Action getOnEnterAnimationEnd() {
+    public final Function0 getOnEnterAnimationEnd() {
         return this.onEnterAnimationEnd;
     }
 
-    public final void setOnEnterAnimationEnd(Action action) {
+    public final void setOnEnterAnimationEnd(Function0 action) {
         this.onEnterAnimationEnd = action;
     }
 
-    public final Action getOnExitAnimationEnd() {
+    public final Function0 getOnExitAnimationEnd() {
         return this.onExitAnimationEnd;
     }
 
-    public final void setOnExitAnimationEnd(Action action) {
+    public final void setOnExitAnimationEnd(Function0 action) {
         this.onExitAnimationEnd = action;
     }
 
