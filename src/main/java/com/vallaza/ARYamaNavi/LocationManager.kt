@@ -30,24 +30,17 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
-import unnamed.AltitudeConverterCompat
-import unnamed.AppDialog
-import unnamed.ClientSettings
-import unnamed.DefaultPreferences
-import unnamed.DialogBuilder
-import unnamed.FusedLocationCalls
-import unnamed.FusedLocationClient
-import unnamed.FusedLocationClientImpl
-import unnamed.LocationUpdateCallback
-import unnamed.NoOptions
-import unnamed.Permissions
-import unnamed.PlayServicesAvailability
-import unnamed.PlayServicesVersion
-import unnamed.TaskCall
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.preference.PreferenceManager
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
 
-class LocationManager(context: Context) : LocationUpdateCallback(), android.location.LocationListener {
+class LocationManager(context: Context) : LocationCallback(), android.location.LocationListener {
     var context: Context
-    private var fusedLocationProviderClient: FusedLocationClient? = null
+    private var fusedLocationProviderClient: FusedLocationProviderClient? = null
     private var altitudeConverter: AltitudeConverter? = null
     private var provider: String? = null
     private var activity: ARYamaNaviActivity? = null
@@ -59,27 +52,22 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
     private var locationCount = 0
     private var limitaccuracy = Float.MAX_VALUE
     private var noAltitudeCount = 0
-    private var dialog: AppDialog? = null
+    private var dialog: AlertDialog? = null
     private var accuracy0F = true
     private var vaccuracy0F = true
     private var firstLocation = false
 
     init {
         this.context = context
-        if (PlayServicesAvailability.instance.checkAvailability(context, PlayServicesVersion.VERSION_CODE) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             val sharedPreferences =
-                context.getSharedPreferences(DefaultPreferences.getName(context), Context.MODE_PRIVATE)
+                PreferenceManager.getDefaultSharedPreferences(context)
             val segmentLocationProvider = sharedPreferences.getString("segmentLocationProvider", "0")
             if (segmentLocationProvider == "0") {
-                this.fusedLocationProviderClient = FusedLocationClientImpl(
-                    context,
-                    FusedLocationClientImpl.API,
-                    NoOptions.INSTANCE,
-                    ClientSettings.DEFAULT,
-                )
+                this.fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                altitudeConverter = AltitudeConverterCompat.create()
+                altitudeConverter = AltitudeConverter()
             }
         }
         // The context must be an ARYamaNaviActivity or this cast throws.
@@ -213,16 +201,15 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
             return
         }
         val builder =
-            DialogBuilder(context, R.style.RoundedAlertDialog)
-        builder.params.message = context.getString(R.string.ASLocationPermission)
+            AlertDialog.Builder(context, R.style.RoundedAlertDialog)
+        builder.setMessage(context.getString(R.string.ASLocationPermission))
         builder.setPositiveButton(context.getString(R.string.Settings)) { _: DialogInterface?, _: Int ->
             dialog = null
             val intent = Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)
             context.startActivity(intent)
         }
-        builder.params.cancelable = false
-        builder.params.negativeButtonText = context.getString(R.string.Map)
-        builder.params.negativeButtonListener = DialogInterface.OnClickListener { _: DialogInterface?, _: Int ->
+        builder.setCancelable(false)
+        builder.setNegativeButton(context.getString(R.string.Map)) { _: DialogInterface?, _: Int ->
             dialog = null
             follow = false
             ARYamaNaviFragment.getInstance().onMapButtonTapped(null)
@@ -251,12 +238,12 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
         limitaccuracy = Float.MAX_VALUE
         gpsInitialized = false
         if (android.Manifest.permission.ACCESS_COARSE_LOCATION.let {
-                Permissions.check(
+                ContextCompat.checkSelfPermission(
                     context,
                     it
                 )
             } != PackageManager.PERMISSION_GRANTED && android.Manifest.permission.ACCESS_FINE_LOCATION.let {
-                Permissions.check(
+                ContextCompat.checkSelfPermission(
                     context,
                     it
                 )
@@ -268,11 +255,8 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
         }
         if (fusedLocationProviderClient != null) {
             // read the last known location from the fused provider
-            val builder = TaskCall.builder()
-            builder.runner = FusedLocationCalls.LAST_LOCATION
-            builder.methodKey = 2414
-            (fusedLocationProviderClient as FusedLocationClientImpl).doRead(builder.build())
-                ?.addOnSuccessListener { taskResult: Location? ->
+            fusedLocationProviderClient!!.lastLocation
+                .addOnSuccessListener { taskResult: Location? ->
                     if (taskResult != null) {
                         // The cached fix is marked with 10000 m accuracy, so it never lowers
                         // limitaccuracy below that and never meets the accuracy test that tightens
@@ -330,7 +314,7 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
                 }
                 // The fused and GPS providers need fine permission; with only coarse permission
                 // granted they are skipped and not requested.
-                if ((s == android.location.LocationManager.FUSED_PROVIDER || s == android.location.LocationManager.GPS_PROVIDER) && Permissions.check(
+                if ((s == android.location.LocationManager.FUSED_PROVIDER || s == android.location.LocationManager.GPS_PROVIDER) && ContextCompat.checkSelfPermission(
                         context,
                         android.Manifest.permission.ACCESS_FINE_LOCATION
                     ) != PackageManager.PERMISSION_GRANTED
@@ -367,7 +351,7 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
     fun stopUpdateLocation() {
         locationEnabled = false
         if (fusedLocationProviderClient != null) {
-            (fusedLocationProviderClient as FusedLocationClientImpl).removeLocationUpdates(this)
+            fusedLocationProviderClient!!.removeLocationUpdates(this)
         } else {
             val locationManager =
                 context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
@@ -378,12 +362,12 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
     @SuppressLint("MissingPermission")
     private fun requestLocationUpdates(minTime: Long, minDistance: Float) {
         if (fusedLocationProviderClient != null) {
-            (fusedLocationProviderClient as FusedLocationClientImpl).removeLocationUpdates(this)
+            fusedLocationProviderClient!!.removeLocationUpdates(this)
             val locationRequest: LocationRequest = LocationRequest.Builder(
                 Priority.PRIORITY_HIGH_ACCURACY, 1000
             ).setMinUpdateIntervalMillis(minTime.coerceAtMost(1000L)).setMaxUpdateDelayMillis(1000)
                 .setMinUpdateDistanceMeters(minDistance).build()
-            (fusedLocationProviderClient as FusedLocationClientImpl?)
+            fusedLocationProviderClient
                 ?.requestLocationUpdates(locationRequest, this, Looper.getMainLooper())
         } else {
             val locationManager =
@@ -515,9 +499,7 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
                     }
                 }
             }
-            val preferences = DefaultPreferences.get(
-                context,
-            )
+            val preferences = PreferenceManager.getDefaultSharedPreferences(context)
             val segmentLocationProvider = preferences.getString("segmentLocationProvider", "0")
             var s = this.provider + "[" + segmentLocationProvider + "] "
             // collect altitude
@@ -602,7 +584,7 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
         if (!gpsInitialized) {
             // The country code is looked up only before the first GPS fix. The lookup reads
             // currentLocation, which may still hold the previous position.
-            ARYama.getInstance().launch {
+            ARYama.instance.launch {
                 var countrycode = ""
                 if (Geocoder.isPresent()) {
                     try {
@@ -625,7 +607,7 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
                 if (countrycode.isEmpty()) {
                     try {
                         val url =
-                            "https://nominatim.openstreetmap.org/reverse?format=json&lat=${currentLocation.latitude}&lon=${currentLocation.longitude}"
+                            "${nominatimURL()}/reverse?format=json&lat=${currentLocation.latitude}&lon=${currentLocation.longitude}"
                         val jsonstr = URL(url).readText()
                         val jsonelement = Json.parseToJsonElement(jsonstr)
                         val osmbase = jsonelement.jsonObject
@@ -641,9 +623,7 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
                     }
                 }
                 if (countrycode.isNotEmpty()) {
-                    DefaultPreferences.get(
-                        context
-                    ).edit().putString("CountryCode", countrycode.uppercase(Locale.ROOT))
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putString("CountryCode", countrycode.uppercase(Locale.ROOT))
                         .apply()
                 }
             }
@@ -671,7 +651,7 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
         // start more requests.
         localityLocation = Location(currentLocation)
         localityTime = curtime
-        ARYama.getInstance().launch {
+        ARYama.instance.launch {
             var localityTemp = ""
             if (Geocoder.isPresent()) {
                 try {
@@ -705,7 +685,7 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
                     val lat = currentLocation.latitude
                     val lon = currentLocation.longitude
                     val url =
-                        "https://nominatim.openstreetmap.org/reverse?format=json&lat=$lat&lon=$lon"
+                        "${nominatimURL()}/reverse?format=json&lat=$lat&lon=$lon"
                     val jsonstr = URL(url).readText()
                     val jsonelement = Json.parseToJsonElement(jsonstr)
                     val osmbase = jsonelement.jsonObject
@@ -764,6 +744,10 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
         }
     }
 
+    // The reverse geocoding server; the "NominatimURL" setting can point it elsewhere.
+    private fun nominatimURL() =
+        PreferenceManager.getDefaultSharedPreferences(context).getString("NominatimURL", "https://nominatim.openstreetmap.org")
+
     private external fun setGPSLocationCpp(
         latitude: Double, longitude: Double, altitude: Double, provider: String
     )
@@ -773,17 +757,30 @@ class LocationManager(context: Context) : LocationUpdateCallback(), android.loca
     companion object {
         private lateinit var oldLocation: Location
         var locationEnabled = false
+        @JvmField
         var currentLocation: Location = Location(null as String?)
         var locality = "----"
         private lateinit var localityLocation: Location
         private var localityTime: Long = 0
         var gpsInitialized = false
+        @JvmField
         var follow = true
         var declination = 0f
         var initLocationF = false
         var existGPSData = false
         var gpsAltitude = 0.0
         var altcount = 0
+
+        // The follow flag a new map screen starts with.
+        @JvmStatic
+        fun isFollowDefault() = follow
+
+        // While location updates run, the position is the device's own.
+        @JvmStatic
+        fun isLocationLocked() = locationEnabled
+
+        @JvmStatic
+        fun currentLocation() = currentLocation
 
         @JvmStatic
         fun setBearing(bearing: Float) {

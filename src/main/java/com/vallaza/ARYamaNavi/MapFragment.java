@@ -33,62 +33,44 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdSessionSettings;
-import unnamed.ApiOptions;
-import unnamed.ApiOptionsHolder;
-import unnamed.ApiSettings;
-import unnamed.BackPressCallback;
-import unnamed.BackPressHelper;
-import unnamed.Callback;
-import unnamed.CameraMove;
-import unnamed.CameraUpdates;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.ClickHandler;
 import unnamed.ClientProvider;
-import unnamed.DefaultConstructorMarker;
-import unnamed.DispatchRunnable;
-import unnamed.ErrorReporter;
 import unnamed.Event;
-import unnamed.FusedLocationClient;
-import unnamed.IconDescriptor;
-import unnamed.IconFactoryHolder;
-import unnamed.IconFactoryProxy;
-import unnamed.IconFactoryService;
-import unnamed.InsetsControl20;
-import unnamed.InsetsControl30;
-import unnamed.InsetsControl35;
-import unnamed.Lazy;
-import unnamed.LocationClient;
-import unnamed.LocationServiceHolder;
-import unnamed.LocationUpdateCallback;
-import unnamed.Log2;
-import unnamed.MapController;
 import unnamed.MapFragmentBinding;
 import unnamed.MapListener;
-import unnamed.MapListenerStub;
-import unnamed.MapMarker;
-import unnamed.MapReadyCallback;
-import unnamed.MarkerProxy;
-import unnamed.MarkerSettings;
-import unnamed.ObjectWrapperStub;
-import unnamed.ParcelHelper;
-import unnamed.PreferenceHelper;
-import unnamed.Preconditions;
-import unnamed.RemoteProxy;
-import unnamed.SelfPermissions;
-import unnamed.ServiceApi;
-import unnamed.StackUtils;
-import unnamed.SynchronizedLazyImpl;
-import unnamed.TaskRunnable2;
 import unnamed.TouchHandler;
-import unnamed.TypedHolder3;
-import unnamed.UnitValue;
-import unnamed.WebBridgeHandler;
 
 /**
  * Marker and zoom state is static, so values passed to setlectMarker and the last saved zoom are
  * shared by every instance and outlive any single one.
  */
-public final class MapFragment extends PopupFragment implements MapReadyCallback {
+public final class MapFragment extends PopupFragment implements OnMapReadyCallback {
     private static String markerTitle = "";
     private static String markerSnippet = "";
     private static String markerIcon = "";
@@ -102,12 +84,12 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
      */
     private static float defaultSnapRatio = 0.9f;
     public static final Companion Companion = new Companion(0);
-    private MapController mMap;
+    private GoogleMap mMap;
     private MapFragmentListener listener;
     private static float zoom = 12.0f;
     private MapFragmentBinding _binding;
     private final Lazy fusedLocationProviderClientDelegate;
-    private final LocationUpdateCallback locationCallback;
+    private final LocationCallback locationCallback;
     private boolean follow;
     private final LocationRequest locationRequest;
 
@@ -215,39 +197,29 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         // recreated.
         this.follow = LocationManager.follow;
         ClientProvider provider = new ClientProvider(this, (byte) 29);
-        this.fusedLocationProviderClientDelegate = new SynchronizedLazyImpl(provider);
-        this.locationCallback = new LocationUpdateCallback() {
+        this.fusedLocationProviderClientDelegate = LazyKt.lazy(provider);
+        this.locationCallback = new LocationCallback() {
             @Override
             public final void onLocationResult(LocationResult locationResultObj) {
                 locationResultObj.getClass();
                 // Locations are ignored unless following. Each location in the batch moves the
                 // camera in turn, so the last one decides where it ends up.
                 if (follow) {
-                    for (android.location.Location loc : (List<android.location.Location>) locationResultObj.a) {
+                    for (android.location.Location loc : (List<android.location.Location>) locationResultObj.getLocations()) {
                         Log logger = Log.INSTANCE;
                         loc.getLatitude();
                         loc.getLongitude();
                         logger.getClass();
-                        MapController map = mMap;
+                        GoogleMap map = mMap;
                         if (map != null) {
-                            CameraMove update = CameraUpdates.newLatLng(new LatLng(loc.getLatitude(), loc.getLongitude()));
-                            try {
-                                RemoteProxy proxy = map.delegate;
-                                Callback wrapper = (Callback) update.wrapper;
-                                Parcel parcel = proxy.obtainParcel();
-                                ParcelHelper.writeInterface(parcel, wrapper);
-                                proxy.transactOneway(parcel, 5);
-                            } catch (RemoteException e) {
-                                // A failed move ends processing of the rest of this batch.
-                                ErrorReporter.rethrow(e);
-                                return;
-                            }
+                            CameraUpdate update = CameraUpdateFactory.newLatLng(new LatLng(loc.getLatitude(), loc.getLongitude()));
+                            map.animateCamera(update);
                         }
                     }
                 }
             }
         };
-        this.locationRequest = new LocationRequest(100, 10000L, 2000L, 10000L, Long.MAX_VALUE, Long.MAX_VALUE, 2147483647, 0.0f, true, -1L, 0, 0, false, new WorkSource(null), null);
+        this.locationRequest = new LocationRequest.Builder(100, 10000L).setMinUpdateIntervalMillis(2000L).setMaxUpdateDelayMillis(10000L).setWaitForAccurateLocation(true).build();
     }
 
     public static void startFollowing(MapFragment fragment) {
@@ -262,8 +234,8 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         onViewCreated$lambda$0$0(fragment);
     }
 
-    public static FusedLocationClient createFusedClient(MapFragment fragment) {
-        return (FusedLocationClient) fusedLocationProviderClient_delegate$lambda$0(fragment);
+    public static FusedLocationProviderClient createFusedClient(MapFragment fragment) {
+        return fusedLocationProviderClient_delegate$lambda$0(fragment);
     }
 
     public static void onCloseClick(MapFragment fragment, View view) {
@@ -274,7 +246,7 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         onMapReady$lambda$3(fragment);
     }
 
-    public static void handleBackPress(MapFragment fragment, BackPressCallback callback) {
+    public static void handleBackPress(MapFragment fragment, OnBackPressedCallback callback) {
         onViewCreated$lambda$3(fragment, callback);
     }
 
@@ -302,13 +274,9 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
      * Runs once, on the first getFusedLocationProviderClient call. That call needs an attached
      * fragment, because requireContext throws otherwise.
      */
-    private static final LocationClient fusedLocationProviderClient_delegate$lambda$0(MapFragment fragment) {
+    private static final FusedLocationProviderClient fusedLocationProviderClient_delegate$lambda$0(MapFragment fragment) {
         Context context = fragment.requireContext();
-        int serviceId = LocationServiceHolder.id;
-        ApiOptions options = ApiOptionsHolder.NO_OPTIONS;
-        ApiSettings settings = ApiSettings.DEFAULT;
-        ServiceApi api = FusedLocationClient.API;
-        return new FusedLocationClient(context, api, options, settings);
+        return LocationServices.getFusedLocationProviderClient(context);
     }
 
     private final MapFragmentBinding getBinding() {
@@ -342,7 +310,7 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
     private static final void onMapReady$lambda$2(MapFragment fragment) {
         // Pushes the camera centre to native code. It does nothing until the map, its position and
         // the target all exist.
-        MapController map = fragment.mMap;
+        GoogleMap map = fragment.mMap;
         if (map != null) {
             CameraPosition position = map.getCameraPosition();
             if (position != null) {
@@ -355,7 +323,7 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
     }
 
     private static final void onMapReady$lambda$3(MapFragment fragment) {
-        MapController map = fragment.mMap;
+        GoogleMap map = fragment.mMap;
         if (map != null) {
             CameraPosition position = map.getCameraPosition();
             if (position != null) {
@@ -369,12 +337,12 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
 
     private static final void onViewCreated$lambda$0(MapFragment fragment, View view) {
         // Deferred to a later main-loop turn instead of running inside the click dispatch.
-        new Handler(Looper.getMainLooper()).post(new TaskRunnable2(fragment, (byte) 27));
+        new Handler(Looper.getMainLooper()).post(() -> closePopup(fragment));
     }
 
     private static final void onViewCreated$lambda$0$0(MapFragment fragment) {
         // Pops the parent back stack, which closes this popup.
-        fragment.getParentFragmentManager().R();
+        fragment.getParentFragmentManager().popBackStack();
     }
 
     private static final boolean onViewCreated$lambda$1(MapFragment fragment, View view, MotionEvent event) {
@@ -384,11 +352,11 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
     }
 
     private static final void onViewCreated$lambda$2(MapFragment fragment, View view) {
-        List list = fragment.getParentFragmentManager().c.f();
+        List list = fragment.getParentFragmentManager().getFragments();
         list.getClass();
         // The last fragment in the parent's list must be an ARYamaNaviFragment, or the cast
         // throws.
-        Fragment mainFragment = (ARYamaNaviFragment) StackUtils.lastOrNull(list);
+        Fragment mainFragment = (ARYamaNaviFragment) CollectionsKt.lastOrNull(list);
         View mainView;
         TextView labelView;
         CharSequence text;
@@ -400,11 +368,11 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         }
         // A missing label becomes the four-character string "null".
         String label = String.valueOf(text);
-        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(fragment, label, (byte) 5));
+        new Handler(Looper.getMainLooper()).post(() -> openLocationList(fragment, label));
     }
 
     private static final void onViewCreated$lambda$2$0(MapFragment fragment, String label) {
-        Fragment listFragment = new LocationListFragment();
+        Fragment listFragment = fragment.getParentFragmentManager().getFragmentFactory().instantiate(fragment.requireContext().getClassLoader(), "com.vallaza.ARYamaNavi.LocationListFragment");
         Bundle bundle = new Bundle();
         LocationManager.Companion.getClass();
         double latitude = LocationManager.currentLocation.getLatitude();
@@ -415,9 +383,9 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         listFragment.setArguments(bundle);
         FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
         parentFragmentManager.getClass();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(parentFragmentManager);
+        FragmentTransaction transaction = parentFragmentManager.beginTransaction();
         transaction.addToBackStack("Settings");
-        transaction.mTransition = 4097;
+        transaction.setTransition(4097);
         int slideInRight = R.anim.slide_in_right;
         int noAnime = R.anim.no_anime;
         // Enter slides in from the right and pops slide out to the right. The other two
@@ -425,20 +393,20 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         transaction.setCustomAnimations(slideInRight, noAnime, noAnime, R.anim.slide_out_right);
         // The list is added on top of this fragment in maincontainer, reusing this fragment's tag,
         // so popping "Settings" returns to the map.
-        transaction.doAddOp(R.id.maincontainer, listFragment, fragment.getTag(), 1);
-        transaction.j(true, true);
+        transaction.add(R.id.maincontainer, listFragment, fragment.getTag());
+        transaction.commitAllowingStateLoss();
     }
 
-    private static final UnitValue onViewCreated$lambda$3(MapFragment fragment, BackPressCallback callback) {
+    private static final Unit onViewCreated$lambda$3(MapFragment fragment, OnBackPressedCallback callback) {
         callback.getClass();
         // Back closes the popup by popping the parent back stack, like the close button.
-        fragment.getParentFragmentManager().R();
-        return UnitValue.INSTANCE;
+        fragment.getParentFragmentManager().popBackStack();
+        return Unit.INSTANCE;
     }
 
     private final void setLocation() {
         android.location.Location location = new android.location.Location("");
-        MapController map = this.mMap;
+        GoogleMap map = this.mMap;
         CameraPosition position;
         LatLng target;
         double latitude;
@@ -450,7 +418,7 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
             latitude = location.getLatitude();
         }
         location.setLatitude(latitude);
-        MapController map2 = this.mMap;
+        GoogleMap map2 = this.mMap;
         CameraPosition position2;
         LatLng target2;
         double longitude;
@@ -465,7 +433,7 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
             // Reports the camera centre together with the current follow flag.
             cb.onMapFragmentSetLocationEvent(location, follow);
         }
-        MapController map3 = this.mMap;
+        GoogleMap map3 = this.mMap;
         CameraPosition position3;
         float cameraZoom;
         if (map3 != null && (position3 = map3.getCameraPosition()) != null) {
@@ -477,11 +445,11 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         zoom = cameraZoom;
     }
 
-    public final LocationClient getFusedLocationProviderClient() {
-        return (LocationClient) this.fusedLocationProviderClientDelegate.getValue();
+    public final FusedLocationProviderClient getFusedLocationProviderClient() {
+        return (FusedLocationProviderClient) this.fusedLocationProviderClientDelegate.getValue();
     }
 
-    public final LocationUpdateCallback getLocationCallback() {
+    public final LocationCallback getLocationCallback() {
         return this.locationCallback;
     }
 
@@ -509,12 +477,10 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         Window window = this.requireActivity().getWindow();
         // A null container throws here, before anything is inflated.
         containerObj.getClass();
-        TypedHolder3 holder = new TypedHolder3(containerObj, (byte) 20);
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new InsetsControl35(window, holder) : sdk >= 30 ? new InsetsControl30(window, holder) : new InsetsControl20(window, holder)).hide(519);
+        new WindowInsetsControllerCompat(window, containerObj).hide(519);
         ConstraintLayout rootLayout = (this._binding = MapFragmentBinding.inflate(inflaterObj, containerObj)).root;
         rootLayout.getClass();
-        List children = this.getChildFragmentManager().c.f();
+        List children = this.getChildFragmentManager().getFragments();
         children.getClass();
         // This loop only touches each child id. It changes no state.
         for (Fragment child : (List<Fragment>) children) {
@@ -528,14 +494,8 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         mapFragmentObj.getClass();
         SupportMapFragment supportMapFragment = (SupportMapFragment) mapFragmentObj;
         Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
-        AdSessionSettings lifecycle = supportMapFragment.g;
-        WebBridgeHandler delegate = (WebBridgeHandler) lifecycle.delegate;
         // Deliver the callback now if the map delegate exists, otherwise queue it
-        if (delegate != null) {
-            delegate.requestMap(this);
-        } else {
-            ((ArrayList) lifecycle.pendingCallbacks).add(this);
-        }
+        supportMapFragment.getMapAsync(this);
         // The bearing is read once, so the fan keeps this heading until the view is created again.
         float bearing = this.getBearingCpp();
         MapFragmentBinding binding = this._binding;
@@ -554,7 +514,7 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         // Sends the final camera centre to the listener and records its zoom before that zoom is
         // saved.
         this.setLocation();
-        SharedPreferences prefs = PreferenceHelper.getDefault(this.requireContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.requireContext());
         prefs.getClass();
         SharedPreferences.Editor ed = prefs.edit();
         ed.putFloat("zoom", MapFragment.zoom);
@@ -565,78 +525,43 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
 
     @Override
     public final void onDestroyView() {
-        LocationClient client = this.getFusedLocationProviderClient();
-        LocationUpdateCallback callbackObj = this.locationCallback;
-        ((FusedLocationClient) client).removeUpdates(callbackObj);
+        FusedLocationProviderClient client = this.getFusedLocationProviderClient();
+        LocationCallback callbackObj = this.locationCallback;
+        client.removeLocationUpdates(callbackObj);
         super.onDestroyView();
         this._binding = null;
     }
 
     @Override
-    public final void onMapReady(MapController mapObj) {
+    public final void onMapReady(GoogleMap mapObj) {
         mapObj.getClass();
-        RemoteProxy proxy = mapObj.delegate;
         Log.INSTANCE.getClass();
         this.mMap = mapObj;
         // Location updates are requested only when one of the two location permission checks
         // returns 0.
-        if (SelfPermissions.check(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
-                || SelfPermissions.check(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            LocationClient client = this.getFusedLocationProviderClient();
-            ((FusedLocationClient) client).requestUpdates(this.locationRequest, this.locationCallback, Looper.getMainLooper());
+        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
+                || ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            FusedLocationProviderClient client = this.getFusedLocationProviderClient();
+            client.requestLocationUpdates(this.locationRequest, this.locationCallback, Looper.getMainLooper());
         }
         MapListener cameraListener = new MapListener(this);
-        // Each listener registration that fails rethrows the error and skips all remaining map
-        // setup.
-        try {
-            MapListenerStub wrap = new MapListenerStub(mapObj, cameraListener, (byte) 0);
-            Parcel parc = proxy.obtainParcel();
-            ParcelHelper.writeInterface(parc, wrap);
-            proxy.transactOneway(parc, 37);
-        } catch (RemoteException e) {
-            ErrorReporter.rethrow(e);
-            return;
-        }
+        mapObj.setOnMyLocationButtonClickListener(cameraListener);
         MapListener moveStartedListener = new MapListener(this);
-        try {
-            MapListenerStub wrap = new MapListenerStub(mapObj, moveStartedListener, '\0');
-            Parcel parc = proxy.obtainParcel();
-            ParcelHelper.writeInterface(parc, wrap);
-            proxy.transactOneway(parc, 96);
-        } catch (RemoteException e) {
-            ErrorReporter.rethrow(e);
-            return;
-        }
+        mapObj.setOnCameraMoveStartedListener(moveStartedListener);
         MapListener moveListener = new MapListener(this);
-        try {
-            MapListenerStub wrap = new MapListenerStub(mapObj, moveListener, 0);
-            Parcel parc = proxy.obtainParcel();
-            ParcelHelper.writeInterface(parc, wrap);
-            proxy.transactOneway(parc, 97);
-        } catch (RemoteException e) {
-            ErrorReporter.rethrow(e);
-            return;
-        }
+        mapObj.setOnCameraMoveListener(moveListener);
         MapListener idleListener = new MapListener(this);
-        try {
-            MapListenerStub wrap = new MapListenerStub(mapObj, idleListener);
-            Parcel parc = proxy.obtainParcel();
-            ParcelHelper.writeInterface(parc, wrap);
-            proxy.transactOneway(parc, 99);
-        } catch (RemoteException e) {
-            ErrorReporter.rethrow(e);
-            return;
+        mapObj.setOnCameraIdleListener(idleListener);
+        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            mapObj.setMyLocationEnabled(true);
+        } else if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            mapObj.setMyLocationEnabled(true);
         }
-        if (SelfPermissions.check(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            mapObj.enableMyLocation();
-        } else if (SelfPermissions.check(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            mapObj.enableMyLocation();
-        }
-        mapObj.getUiSettings().showZoomControls();
-        mapObj.getUiSettings().showCompass();
-        mapObj.getUiSettings().showMyLocationButton();
-        mapObj.getUiSettings().hideMapToolbar();
-        SharedPreferences prefs = PreferenceHelper.getDefault(this.requireContext());
+        mapObj.getUiSettings().setZoomControlsEnabled(true);
+        mapObj.getUiSettings().setCompassEnabled(true);
+        mapObj.getUiSettings().setMyLocationButtonEnabled(true);
+        mapObj.getUiSettings().setMapToolbarEnabled(false);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.requireContext());
         String k = prefs.getString("segmentMapType", "0");
         if (k != null) {
             // Preference values "0" to "3" select map types 1 to 4. Any other value, or null,
@@ -663,15 +588,15 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         }
         // A stored zoom wins. The current static value is used only when no zoom was saved.
         MapFragment.zoom = prefs.getFloat("zoom", MapFragment.zoom);
-        mapObj.applyDisplaySettings();
-        mapObj.getUiSettings().enableGestures();
+        mapObj.setTrafficEnabled(false);
+        mapObj.getUiSettings().setAllGesturesEnabled(true);
         LocationManager.Companion.getClass();
         double latV = LocationManager.currentLocation.getLatitude();
         double lngV = LocationManager.currentLocation.getLongitude();
         LatLng camT = new LatLng(latV, lngV);
         // Zoom is applied first, then the centre. The pan keeps the zoom just set.
-        mapObj.moveCamera(CameraUpdates.zoomTo(MapFragment.zoom));
-        mapObj.moveCamera(CameraUpdates.newLatLng(camT));
+        mapObj.moveCamera(CameraUpdateFactory.zoomTo(MapFragment.zoom));
+        mapObj.moveCamera(CameraUpdateFactory.newLatLng(camT));
         // Cleared so a marker from an earlier showing is not added again unless setlectMarker runs
         // again.
         MapFragment.markerF = false;
@@ -679,41 +604,20 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         this.setMapCpp();
         if (MapFragment.markerF) {
             FirebaseCrashlytics.getInstance().log("markerIcon:" + MapFragment.markerIcon);
-            MarkerSettings pinOpts = new MarkerSettings();
+            MarkerOptions pinOpts = new MarkerOptions();
             LatLng ltlng = MapFragment.markerLatLng;
             if (ltlng != null) {
-                pinOpts.position = ltlng;
-                pinOpts.snippet = MapFragment.markerSnippet;
-                pinOpts.title = MapFragment.markerTitle;
+                pinOpts.position(ltlng);
+                pinOpts.snippet(MapFragment.markerSnippet);
+                pinOpts.title(MapFragment.markerTitle);
                 // The icon name is sent as a string, and the factory's reply is turned into an
                 // icon descriptor.
                 String markerName = String.valueOf(MapFragment.markerIcon);
-                IconDescriptor icon;
-                try {
-                    IconFactoryService factory = IconFactoryHolder.factory;
-                    Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-                    RemoteProxy factoryProxy = (IconFactoryProxy) factory;
-                    Parcel request = factoryProxy.obtainParcel();
-                    request.writeString(markerName);
-                    Parcel reply = factoryProxy.transactForReply(request, 2);
-                    Callback wrapper = ObjectWrapperStub.asInterface(reply.readStrongBinder());
-                    // The reply parcel is recycled only after its binder has been read.
-                    reply.recycle();
-                    icon = new IconDescriptor(wrapper);
-                } catch (RemoteException e) {
-                    ErrorReporter.rethrow(e);
-                    return;
-                }
-                pinOpts.icon = icon;
-                MapMarker pin = mapObj.addMarker(pinOpts);
+                BitmapDescriptor icon = BitmapDescriptorFactory.fromAsset(markerName);
+                pinOpts.icon(icon);
+                Marker pin = mapObj.addMarker(pinOpts);
                 if (pin != null) {
-                    try {
-                        RemoteProxy markerProxy = (MarkerProxy) pin.delegate;
-                        markerProxy.transactOneway(markerProxy.obtainParcel(), 11);
-                    } catch (RemoteException e) {
-                        ErrorReporter.rethrow(e);
-                        return;
-                    }
+                    pin.showInfoWindow();
                 }
                 if (MapFragment.zoomF) {
                     // Pick a zoom level that keeps the marker inside the view
@@ -744,12 +648,12 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
                         FirebaseCrashlytics crash3 = FirebaseCrashlytics.getInstance();
                         crash3.getClass();
                         crash3.setCustomKey("zoomlevel", zLvl);
-                        mapObj.moveCamera(CameraUpdates.zoomTo((float) zLvl));
+                        mapObj.moveCamera(CameraUpdateFactory.zoomTo((float) zLvl));
                         return;
                     }
                 }
             } else {
-                Log2.error("latlng cannot be null - a position is required.");
+                throw new IllegalArgumentException("latlng cannot be null - a position is required.");
             }
         }
     }
@@ -770,7 +674,7 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         MapFragmentBinding b4 = this.getBinding();
         View closeBtn = b4.closeButton;
         closeBtn.setOnClickListener(new ClickHandler(this, (byte) 1));
-        BackPressHelper.addCallback(this.requireActivity().getOnBackPressedDispatcher(), this, new Event(this, (byte) 24));
+        OnBackPressedDispatcherKt.addCallback(this.requireActivity().getOnBackPressedDispatcher(), this, true, new Event(this, (byte) 24));
         rootView.setBackgroundColor(this.requireContext().getColor(R.color.colorToolbar));
     }
 
@@ -781,7 +685,7 @@ public final class MapFragment extends PopupFragment implements MapReadyCallback
         this.follow = false;
         MapController gmaps = this.mMap;
         if (gmaps != null) {
-            CameraMove cameraUpdate = CameraUpdates.newLatLng(new LatLng(loc.getLatitude(), loc.getLongitude()));
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(loc.getLatitude(), loc.getLongitude()));
             gmaps.moveCamera(cameraUpdate);
         }
         MapFragmentListener cb = this.listener;

@@ -28,44 +28,43 @@ import java.util.Set;
 
 import org.osmdroid.views.MapView;
 
-import unnamed.AppConfig;
-import unnamed.BackPressedEvent;
-import unnamed.BackPressedHelper;
-import unnamed.ConstructorMarker;
-import unnamed.Errors;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.preference.PreferenceManager;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.osmdroid.api.IGeoPoint;
+import org.osmdroid.api.IMapController;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.config.IConfigurationProvider;
+import org.osmdroid.events.MapListener;
+import org.osmdroid.events.ScrollEvent;
+import org.osmdroid.events.ZoomEvent;
+import org.osmdroid.tileprovider.util.StorageUtils;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.CustomZoomButtonsController;
+import org.osmdroid.views.MapController;
+import org.osmdroid.views.overlay.mylocation.IMyLocationConsumer;
+import org.osmdroid.views.overlay.mylocation.IMyLocationProvider;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
+
 import unnamed.Event;
-import unnamed.GeoCoordinate;
-import unnamed.InsetsTarget;
-import unnamed.LatLonPoint;
-import unnamed.LegacyAssertions;
-import unnamed.LocationMarkerOverlay;
-import unnamed.MapEventListener;
-import unnamed.MapScrollEvent;
-import unnamed.MapSettings;
 import unnamed.MapTouchListener;
-import unnamed.MapViewControl;
-import unnamed.MapViewController;
-import unnamed.MapZoomEvent;
 import unnamed.MapoBinding;
 import unnamed.MyLocationClickListener;
-import unnamed.PermissionHelper;
-import unnamed.PositionProvider;
 import unnamed.PostedTask;
-import unnamed.PreferenceHelper;
 import unnamed.TaggedClickListener;
-import unnamed.UnitValue;
-import unnamed.ViewLookup;
-import unnamed.WindowInsetsApi30;
-import unnamed.WindowInsetsApi35;
-import unnamed.WindowInsetsLegacy;
-import unnamed.ZoomButtonsControl;
 
-public final class MapoFragment extends PopupFragment implements MapEventListener, LocationListener {
+public final class MapoFragment extends PopupFragment implements MapListener, LocationListener, IMyLocationProvider {
     private boolean allProviders;
     private MapoBinding binding;
     private MapFragmentListener listener;
     private android.location.LocationManager mLocationManager;
-    public LocationMarkerOverlay mLocationOverlay;
+    public MyLocationNewOverlay mLocationOverlay;
     private MapView mapView;
     private float touchx;
     private float touchy;
@@ -100,7 +99,7 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
     }
 
     // Entry points used by the listener classes.
-    public static void myLocation2Clicked(MapViewControl controller, MapoFragment fragment, View view) {
+    public static void myLocation2Clicked(IMapController controller, MapoFragment fragment, View view) {
         onViewCreated$lambda$2(controller, fragment, view);
     }
 
@@ -108,15 +107,15 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
         onViewCreated$lambda$3$0(fragment);
     }
 
-    public static void backPressed(MapoFragment fragment, BackPressedEvent event) {
+    public static void backPressed(MapoFragment fragment, OnBackPressedCallback event) {
         onViewCreated$lambda$5(fragment, event);
     }
 
-    public static void goClicked(MapoFragment fragment, View view) {
+    public static void onButtonClick(MapoFragment fragment, View view) {
         onViewCreated$lambda$3(fragment, view);
     }
 
-    public static void myLocationClicked(MapViewControl controller, MapoFragment fragment, View view) {
+    public static void myLocationClicked(IMapController controller, MapoFragment fragment, View view) {
         onViewCreated$lambda$1(controller, fragment, view);
     }
 
@@ -164,15 +163,15 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
      * Recenters on the last known position and turns following back on. The zoom is left
      * unchanged.
      */
-    private static final void onViewCreated$lambda$1(MapViewControl controller, MapoFragment this$0, View v) {
-        GeoCoordinate p = new GeoCoordinate(gpsLocation.getLatitude(), gpsLocation.getLongitude());
-        ((MapViewController) controller).animateTo(p);
+    private static final void onViewCreated$lambda$1(IMapController controller, MapoFragment this$0, View v) {
+        GeoPoint p = new GeoPoint(gpsLocation.getLatitude(), gpsLocation.getLongitude());
+        ((MapController) controller).animateTo(p);
         this$0.follow = true;
     }
 
-    private static final void onViewCreated$lambda$2(MapViewControl controller, MapoFragment this$0, View v) {
-        GeoCoordinate p = new GeoCoordinate(gpsLocation.getLatitude(), gpsLocation.getLongitude());
-        ((MapViewController) controller).animateTo(p);
+    private static final void onViewCreated$lambda$2(IMapController controller, MapoFragment this$0, View v) {
+        GeoPoint p = new GeoPoint(gpsLocation.getLatitude(), gpsLocation.getLongitude());
+        ((MapController) controller).animateTo(p);
         this$0.follow = true;
     }
 
@@ -190,7 +189,7 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
     private static final void onViewCreated$lambda$3$0(MapoFragment $dispose) {
         $dispose.setLocation();
         LocationManager.follow = $dispose.follow;
-        $dispose.getParentFragmentManager().R();
+        $dispose.getParentFragmentManager().popBackStack();
     }
 
     private static final boolean onViewCreated$lambda$4(MapoFragment this$0, View v, MotionEvent e) {
@@ -201,10 +200,10 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
      * Unlike the go button, back only carries the follow flag over and does not report the map
      * center.
      */
-    private static final UnitValue onViewCreated$lambda$5(MapoFragment this$0, BackPressedEvent $this$addCallback) {
+    private static final Unit onViewCreated$lambda$5(MapoFragment this$0, OnBackPressedCallback $this$addCallback) {
         LocationManager.follow = this$0.follow;
-        this$0.getParentFragmentManager().R();
-        return UnitValue.INSTANCE;
+        this$0.getParentFragmentManager().popBackStack();
+        return Unit.INSTANCE;
     }
 
     private final native void moveLocationCpp(double latitude, double longitude);
@@ -215,8 +214,8 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
      */
     private final void setLocation() {
         android.location.Location l = new android.location.Location((String) null);
-        l.setLatitude(((GeoCoordinate) this.mapView.getMapCenter()).latitude);
-        l.setLongitude(((GeoCoordinate) this.mapView.getMapCenter()).longitude);
+        l.setLatitude(((GeoPoint) this.mapView.getMapCenter()).getLatitude());
+        l.setLongitude(((GeoPoint) this.mapView.getMapCenter()).getLongitude());
         MapFragmentListener currentListener = this.listener;
         if (currentListener != null) {
             currentListener.onMapFragmentSetLocationEvent(l, this.follow);
@@ -229,7 +228,7 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
      */
     public final void destroy() {
         this.setLocation();
-        PreferenceHelper.getPreferences(this.requireContext()).edit().putFloat("zoom", (float) zoom).apply();
+        PreferenceManager.getDefaultSharedPreferences(this.requireContext()).edit().putFloat("zoom", (float) zoom).apply();
     }
 
     @Override
@@ -266,7 +265,7 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
         return this.allProviders;
     }
 
-    public final LocationMarkerOverlay getMLocationOverlay() {
+    public final MyLocationNewOverlay getMLocationOverlay() {
         return this.mLocationOverlay;
     }
 
@@ -293,10 +292,10 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MapSettings config = AppConfig.getInstance();
+        IConfigurationProvider config = Configuration.getInstance();
         Context ctx = this.getContext();
-        SharedPreferences prefs = PreferenceHelper.getPreferences(this.requireContext());
-        HashMap properties = config.additionalHttpRequestProperties;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.requireContext());
+        HashMap properties = (HashMap) config.getAdditionalHttpRequestProperties();
         String versionTag;
         if (ctx == null) {
             versionTag = null;
@@ -310,19 +309,19 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
             }
         }
 
-        config.appVersionTag = versionTag;
+        // osmdroid keeps this tag itself (getNormalizedUserAgent) and has no setter for it.
         String basePath = prefs.getString("osmdroid.basePath", null);
         // A stored base path that still exists on disk means settings were saved before, so they
         // are loaded. Otherwise paths are chosen and every setting is written out.
         if (basePath != null && (new File(basePath)).exists()) {
-            config.basePath = new File(prefs.getString("osmdroid.basePath", config.getBasePath(ctx).getAbsolutePath()));
-            config.cachePath = new File(prefs.getString("osmdroid.cachePath", config.getCachePath(ctx).getAbsolutePath()));
-            config.debugMode = prefs.getBoolean("osmdroid.DebugMode", config.debugMode);
-            config.debugDownloading = prefs.getBoolean("osmdroid.DebugDownloading", config.debugDownloading);
-            config.debugMapView = prefs.getBoolean("osmdroid.DebugMapView", config.debugMapView);
-            config.debugTileProvider = prefs.getBoolean("osmdroid.DebugTileProvider", config.debugTileProvider);
-            config.hardwareAcceleration = prefs.getBoolean("osmdroid.HardwareAcceleration", config.hardwareAcceleration);
-            config.userAgentValue = prefs.getString("osmdroid.userAgentValue", ctx.getPackageName());
+            config.setOsmdroidBasePath(new File(prefs.getString("osmdroid.basePath", config.getOsmdroidBasePath(ctx).getAbsolutePath())));
+            config.setOsmdroidTileCache(new File(prefs.getString("osmdroid.cachePath", config.getOsmdroidTileCache(ctx).getAbsolutePath())));
+            config.setDebugMode(prefs.getBoolean("osmdroid.DebugMode", config.isDebugMode()));
+            config.setDebugMapTileDownloader(prefs.getBoolean("osmdroid.DebugDownloading", config.isDebugMapTileDownloader()));
+            config.setDebugMapView(prefs.getBoolean("osmdroid.DebugMapView", config.isDebugMapView()));
+            config.setDebugTileProviders(prefs.getBoolean("osmdroid.DebugTileProvider", config.isDebugTileProviders()));
+            config.setMapViewHardwareAccelerated(prefs.getBoolean("osmdroid.HardwareAcceleration", config.isMapViewHardwareAccelerated()));
+            config.setUserAgentValue(prefs.getString("osmdroid.userAgentValue", ctx.getPackageName()));
             // The stored header properties replace the in-memory ones completely.
             properties.clear();
 
@@ -335,41 +334,41 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
                 }
             }
 
-            config.gpsWaitTime = prefs.getLong("osmdroid.gpsWaitTime", config.gpsWaitTime);
+            config.setGpsWaitTime(prefs.getLong("osmdroid.gpsWaitTime", config.getGpsWaitTime()));
             // Stored ints are cast to short, so values above 32767 wrap around.
-            config.tileDownloadThreads = (short) prefs.getInt("osmdroid.tileDownloadThreads", config.tileDownloadThreads);
-            config.tileFileSystemThreads = (short) prefs.getInt("osmdroid.tileFileSystemThreads", config.tileFileSystemThreads);
-            config.tileDownloadMaxQueueSize = (short) prefs.getInt("osmdroid.tileDownloadMaxQueueSize", config.tileDownloadMaxQueueSize);
-            config.tileFileSystemMaxQueueSize = (short) prefs.getInt("osmdroid.tileFileSystemMaxQueueSize", config.tileFileSystemMaxQueueSize);
-            long extendedDuration = prefs.getLong("osmdroid.ExpirationExtendedDuration", config.expirationExtendedDuration);
+            config.setTileDownloadThreads((short) prefs.getInt("osmdroid.tileDownloadThreads", config.getTileDownloadThreads()));
+            config.setTileFileSystemThreads((short) prefs.getInt("osmdroid.tileFileSystemThreads", config.getTileFileSystemThreads()));
+            config.setTileDownloadMaxQueueSize((short) prefs.getInt("osmdroid.tileDownloadMaxQueueSize", config.getTileDownloadMaxQueueSize()));
+            config.setTileFileSystemMaxQueueSize((short) prefs.getInt("osmdroid.tileFileSystemMaxQueueSize", config.getTileFileSystemMaxQueueSize()));
+            long extendedDuration = prefs.getLong("osmdroid.ExpirationExtendedDuration", config.getExpirationExtendedDuration());
             // A negative stored duration is clamped to 0.
             if (extendedDuration < 0L) {
                 extendedDuration = 0L;
             }
 
-            config.expirationExtendedDuration = extendedDuration;
-            config.mapViewRecycler = prefs.getBoolean("osmdroid.mapViewRecycler", config.mapViewRecycler);
-            config.zoomSpeedDefault = prefs.getInt("osmdroid.ZoomSpeedDefault", config.zoomSpeedDefault);
-            config.animationSpeedShort = prefs.getInt("osmdroid.animationSpeedShort", config.animationSpeedShort);
-            config.cacheTileOvershoot = (short) prefs.getInt("osmdroid.cacheTileOvershoot", config.cacheTileOvershoot);
-            config.tileDownloaderFollowRedirects = prefs.getBoolean("osmdroid.TileDownloaderFollowRedirects", config.tileDownloaderFollowRedirects);
+            config.setExpirationExtendedDuration(extendedDuration);
+            config.setMapViewRecyclerFriendly(prefs.getBoolean("osmdroid.mapViewRecycler", config.isMapViewRecyclerFriendly()));
+            config.setAnimationSpeedDefault(prefs.getInt("osmdroid.ZoomSpeedDefault", config.getAnimationSpeedDefault()));
+            config.setAnimationSpeedShort(prefs.getInt("osmdroid.animationSpeedShort", config.getAnimationSpeedShort()));
+            config.setCacheMapTileOvershoot((short) prefs.getInt("osmdroid.cacheTileOvershoot", config.getCacheMapTileOvershoot()));
+            config.setMapTileDownloaderFollowRedirects(prefs.getBoolean("osmdroid.TileDownloaderFollowRedirects", config.isMapTileDownloaderFollowRedirects()));
             // This falls back to false, not to the current config value.
-            config.enforceTileSystemBounds = prefs.getBoolean("osmdroid.enforceTileSystemBounds", false);
+            config.setEnforceTileSystemBounds(prefs.getBoolean("osmdroid.enforceTileSystemBounds", false));
             if (prefs.contains("osmdroid.ExpirationOverride")) {
                 long override = prefs.getLong("osmdroid.ExpirationOverride", -1L);
-                config.expirationOverride = override;
+                config.setExpirationOverrideDuration(override);
                 // -1 means no override. It round-trips with the save branch, which writes the key
                 // only when an override exists.
                 if (override == -1L) {
-                    config.expirationOverride = null;
+                    config.setExpirationOverrideDuration(null);
                 }
             }
         } else {
-            File base = config.getBasePath(ctx);
-            File cache = config.getCachePath(ctx);
+            File base = config.getOsmdroidBasePath(ctx);
+            File cache = config.getOsmdroidTileCache(ctx);
             // When the default base path is missing or not writable, the app's internal files
             // directory is used, with "tiles" under it. Only the cache directory is created here.
-            if (!base.exists() || !LegacyAssertions.isWritable(base)) {
+            if (!base.exists() || !StorageUtils.isWritable(base)) {
                 base = new File(ctx.getFilesDir(), "osmdroid");
                 cache = new File(base, "tiles");
                 cache.mkdirs();
@@ -379,21 +378,21 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
             editor.putString("osmdroid.basePath", base.getAbsolutePath());
             editor.putString("osmdroid.cachePath", cache.getAbsolutePath());
             editor.apply();
-            config.basePath = base;
-            config.cachePath = cache;
-            config.userAgentValue = ctx.getPackageName();
+            config.setOsmdroidBasePath(base);
+            config.setOsmdroidTileCache(cache);
+            config.setUserAgentValue(ctx.getPackageName());
             SharedPreferences.Editor settingsEditor = prefs.edit();
             // The same path keys are written again from config, so the later apply holds the final
             // values.
-            settingsEditor.putString("osmdroid.basePath", config.getBasePath(null).getAbsolutePath());
-            settingsEditor.putString("osmdroid.cachePath", config.getCachePath(null).getAbsolutePath());
-            settingsEditor.putBoolean("osmdroid.DebugMode", config.debugMode);
-            settingsEditor.putBoolean("osmdroid.DebugDownloading", config.debugDownloading);
-            settingsEditor.putBoolean("osmdroid.DebugMapView", config.debugMapView);
-            settingsEditor.putBoolean("osmdroid.DebugTileProvider", config.debugTileProvider);
-            settingsEditor.putBoolean("osmdroid.HardwareAcceleration", config.hardwareAcceleration);
-            settingsEditor.putBoolean("osmdroid.TileDownloaderFollowRedirects", config.tileDownloaderFollowRedirects);
-            settingsEditor.putString("osmdroid.userAgentValue", config.userAgentValue);
+            settingsEditor.putString("osmdroid.basePath", config.getOsmdroidBasePath(null).getAbsolutePath());
+            settingsEditor.putString("osmdroid.cachePath", config.getOsmdroidTileCache(null).getAbsolutePath());
+            settingsEditor.putBoolean("osmdroid.DebugMode", config.isDebugMode());
+            settingsEditor.putBoolean("osmdroid.DebugDownloading", config.isDebugMapTileDownloader());
+            settingsEditor.putBoolean("osmdroid.DebugMapView", config.isDebugMapView());
+            settingsEditor.putBoolean("osmdroid.DebugTileProvider", config.isDebugTileProviders());
+            settingsEditor.putBoolean("osmdroid.HardwareAcceleration", config.isMapViewHardwareAccelerated());
+            settingsEditor.putBoolean("osmdroid.TileDownloaderFollowRedirects", config.isMapTileDownloaderFollowRedirects());
+            settingsEditor.putString("osmdroid.userAgentValue", config.getUserAgentValue());
 
             // Old header keys are removed first so that headers no longer in the map do not stay
             // in preferences.
@@ -407,37 +406,37 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
                 settingsEditor.putString("osmdroid.additionalHttpRequestProperty." + (String) entry.getKey(), (String) entry.getValue());
             }
 
-            settingsEditor.putLong("osmdroid.gpsWaitTime", config.gpsWaitTime);
+            settingsEditor.putLong("osmdroid.gpsWaitTime", config.getGpsWaitTime());
             // Written as a fixed 9, not taken from config.
             settingsEditor.putInt("osmdroid.cacheMapTileCount", 9);
-            settingsEditor.putInt("osmdroid.tileDownloadThreads", config.tileDownloadThreads);
-            settingsEditor.putInt("osmdroid.tileFileSystemThreads", config.tileFileSystemThreads);
-            settingsEditor.putInt("osmdroid.tileDownloadMaxQueueSize", config.tileDownloadMaxQueueSize);
-            settingsEditor.putInt("osmdroid.tileFileSystemMaxQueueSize", config.tileFileSystemMaxQueueSize);
-            settingsEditor.putLong("osmdroid.ExpirationExtendedDuration", config.expirationExtendedDuration);
-            Long expirationOverride = config.expirationOverride;
+            settingsEditor.putInt("osmdroid.tileDownloadThreads", config.getTileDownloadThreads());
+            settingsEditor.putInt("osmdroid.tileFileSystemThreads", config.getTileFileSystemThreads());
+            settingsEditor.putInt("osmdroid.tileDownloadMaxQueueSize", config.getTileDownloadMaxQueueSize());
+            settingsEditor.putInt("osmdroid.tileFileSystemMaxQueueSize", config.getTileFileSystemMaxQueueSize());
+            settingsEditor.putLong("osmdroid.ExpirationExtendedDuration", config.getExpirationExtendedDuration());
+            Long expirationOverride = config.getExpirationOverrideDuration();
             if (expirationOverride != null) {
                 settingsEditor.putLong("osmdroid.ExpirationOverride", expirationOverride);
             }
 
-            settingsEditor.putInt("osmdroid.ZoomSpeedDefault", config.zoomSpeedDefault);
-            settingsEditor.putInt("osmdroid.animationSpeedShort", config.animationSpeedShort);
-            settingsEditor.putBoolean("osmdroid.mapViewRecycler", config.mapViewRecycler);
-            settingsEditor.putInt("osmdroid.cacheTileOvershoot", config.cacheTileOvershoot);
-            settingsEditor.putBoolean("osmdroid.enforceTileSystemBounds", config.enforceTileSystemBounds);
+            settingsEditor.putInt("osmdroid.ZoomSpeedDefault", config.getAnimationSpeedDefault());
+            settingsEditor.putInt("osmdroid.animationSpeedShort", config.getAnimationSpeedShort());
+            settingsEditor.putBoolean("osmdroid.mapViewRecycler", config.isMapViewRecyclerFriendly());
+            settingsEditor.putInt("osmdroid.cacheTileOvershoot", config.getCacheMapTileOvershoot());
+            settingsEditor.putBoolean("osmdroid.enforceTileSystemBounds", config.isEnforceTileSystemBounds());
             settingsEditor.apply();
         }
 
         // The existing cache file counts as available because trimming can reclaim it.
-        File cacheFile = new File(config.getCachePath(null).getAbsolutePath() + File.separator + "cache.db");
+        File cacheFile = new File(config.getOsmdroidTileCache(null).getAbsolutePath() + File.separator + "cache.db");
         long cacheSize = cacheFile.exists() ? cacheFile.length() : 0L;
-        long freeSpace = config.getCachePath(null).getFreeSpace();
-        long maxBytes = config.cacheMaxBytes;
+        long freeSpace = config.getOsmdroidTileCache(null).getFreeSpace();
+        long maxBytes = config.getTileFileSystemCacheMaxBytes();
         long available = freeSpace + cacheSize;
         // Shrink the tile cache limits when they exceed the space that is actually available.
         if (maxBytes > available) {
-            config.cacheMaxBytes = (long) ((double) available * 0.95);
-            config.cacheTrimBytes = (long) ((double) available * 0.9);
+            config.setTileFileSystemCacheMaxBytes((long) ((double) available * 0.95));
+            config.setTileFileSystemCacheTrimBytes((long) ((double) available * 0.9));
         }
 
     }
@@ -447,38 +446,34 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
         Window window = this.requireActivity().getWindow();
         // Throws at once if the fragment is inflated without a container.
         container.getClass();
-        InsetsTarget holder = new InsetsTarget(container, (byte) 20);
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new WindowInsetsApi35(window, holder)
-                : sdk >= 30 ? new WindowInsetsApi30(window, holder)
-                : new WindowInsetsLegacy(window, holder)).hide(519);
+        new WindowInsetsControllerCompat(window, container).hide(519);
 
         // Each required view is checked in turn, and id always holds the last one looked up, so
         // the error names the first missing view.
         View view = inflater.inflate(R.layout.fragment_mapo, container, false);
         int id = R.id.frameLayout3;
-        ConstraintLayout frameLayout = (ConstraintLayout) ViewLookup.findChild(id, view);
+        ConstraintLayout frameLayout = (ConstraintLayout) view.findViewById(id);
         if (frameLayout != null) {
             id = R.id.goButton;
-            MaterialButton goButton = (MaterialButton) ViewLookup.findChild(id, view);
+            MaterialButton goButton = (MaterialButton) view.findViewById(id);
             if (goButton != null) {
                 id = R.id.mapaView;
-                MapView mapaView = (MapView) ViewLookup.findChild(id, view);
+                MapView mapaView = (MapView) view.findViewById(id);
                 if (mapaView != null) {
                     id = R.id.myLocationButton;
-                    Button myLocationButton = (Button) ViewLookup.findChild(id, view);
+                    Button myLocationButton = (Button) view.findViewById(id);
                     if (myLocationButton != null) {
                         id = R.id.myLocationButton2;
-                        Button myLocationButton2 = (Button) ViewLookup.findChild(id, view);
+                        Button myLocationButton2 = (Button) view.findViewById(id);
                         if (myLocationButton2 != null) {
                             id = R.id.separatorH;
-                            View separatorH = ViewLookup.findChild(id, view);
+                            View separatorH = view.findViewById(id);
                             if (separatorH != null) {
                                 id = R.id.separatorV;
-                                View separatorV = ViewLookup.findChild(id, view);
+                                View separatorV = view.findViewById(id);
                                 if (separatorV != null) {
                                     id = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewLookup.findChild(id, view);
+                                    Toolbar toolbar = (Toolbar) view.findViewById(id);
                                     if (toolbar != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         // Only these views go into the binding. The buttons and
@@ -496,8 +491,7 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
         }
 
         String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
-        Errors.throwNullPointer(message);
-        return null;
+        throw new NullPointerException(message);
     }
 
     @Override
@@ -529,8 +523,8 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
                     this.mLocationManager.removeUpdates(this);
                     Context context = this.getContext();
                     if (context == null
-                            || PermissionHelper.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                            || PermissionHelper.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                            || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                            || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                         this.mLocationManager.requestLocationUpdates(provider, 0L, 0.0F, this);
                     }
                 }
@@ -546,7 +540,7 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
      * Reports success without starting anything. Fixes arrive through the registrations made in
      * onViewCreated.
      */
-    public final boolean startLocationProvider(PositionProvider myLocationConsumer) {
+    public final boolean startLocationProvider(IMyLocationConsumer myLocationConsumer) {
         Log log = Log.INSTANCE;
         log.getClass();
         return true;
@@ -558,15 +552,15 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
     }
 
     @Override
-    public final boolean onScroll(MapScrollEvent event) {
-        LatLonPoint center = this.mapView.getMapCenter();
-        GeoCoordinate point = (GeoCoordinate) center;
+    public final boolean onScroll(ScrollEvent event) {
+        IGeoPoint center = this.mapView.getMapCenter();
+        GeoPoint point = (GeoPoint) center;
         // Distance between map center and GPS position, scaled by the zoom level.
-        double latDiff = point.latitude - gpsLocation.getLatitude();
-        double lonDiff = point.longitude - gpsLocation.getLongitude();
-        double lonScaled = Math.cos(Math.toRadians(point.latitude)) * lonDiff;
+        double latDiff = point.getLatitude() - gpsLocation.getLatitude();
+        double lonDiff = point.getLongitude() - gpsLocation.getLongitude();
+        double lonScaled = Math.cos(Math.toRadians(point.getLatitude())) * lonDiff;
         // When the event is null, the zoom stored by onZoom is used.
-        double distance = Math.pow(2.0, event != null ? event.source.getZoomLevelDouble() : zoom)
+        double distance = Math.pow(2.0, event != null ? event.getSource().getZoomLevelDouble() : zoom)
                 * Math.sqrt(lonScaled * lonScaled + latDiff * latDiff);
         Log log = Log.INSTANCE;
         this.getMLocationOverlay().isFollowLocationEnabled();
@@ -601,14 +595,14 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
         // Native method; its library must already be loaded, or this call fails with
         // UnsatisfiedLinkError. It is called on every scroll, including ones that stay inside the
         // follow limits.
-        this.moveLocationCpp(point.latitude, point.longitude);
+        this.moveLocationCpp(point.getLatitude(), point.getLongitude());
         return true;
     }
 
     @Override
-    public final boolean onZoom(MapZoomEvent event) {
+    public final boolean onZoom(ZoomEvent event) {
         // A null event keeps the stored zoom.
-        zoom = event != null ? event.zoomLevel : zoom;
+        zoom = event != null ? event.getZoomLevel() : zoom;
         return true;
     }
 
@@ -617,34 +611,33 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
         super.onViewCreated(view, savedInstanceState);
         view.setBackgroundColor(this.requireContext().getColor(R.color.colorToolbar));
         // The stored zoom is used, falling back to the current static value when none was saved.
-        zoom = PreferenceHelper.getPreferences(this.requireContext()).getFloat("zoom", (float) zoom);
+        zoom = PreferenceManager.getDefaultSharedPreferences(this.requireContext()).getFloat("zoom", (float) zoom);
         View mapaView = view.findViewById(R.id.mapaView);
         this.mapView = (MapView) mapaView;
-        MapViewControl mapController = this.mapView.getController();
-        MapViewController controller = (MapViewController) mapController;
-        controller.mapView.setZoom(zoom);
+        IMapController mapController = this.mapView.getController();
+        MapController controller = (MapController) mapController;
+        controller.setZoom(zoom);
         // When following, gpsLocation is seeded with the shared current location so the
         // my-location buttons have a target before the first fix.
-        GeoCoordinate p2 = new GeoCoordinate(LocationManager.currentLocation.getLatitude(), LocationManager.currentLocation.getLongitude());
+        GeoPoint p2 = new GeoPoint(LocationManager.currentLocation.getLatitude(), LocationManager.currentLocation.getLongitude());
         controller.setCenter(p2);
         if (LocationManager.follow) {
-            gpsLocation.setLatitude(p2.latitude);
-            gpsLocation.setLongitude(p2.longitude);
+            gpsLocation.setLatitude(p2.getLatitude());
+            gpsLocation.setLongitude(p2.getLongitude());
         }
 
-        ZoomButtonsControl zoomController = this.mapView.getZoomController();
+        CustomZoomButtonsController zoomController = this.mapView.getZoomController();
         // Zoom limits are left open here, so the map's own limits apply.
-        zoomController.maxZoomLevel = Integer.MAX_VALUE;
-        zoomController.minZoomLevel = -1;
+        zoomController.setShowFadeOutDelays(Integer.MAX_VALUE, -1);
         this.mapView.getZoomController().activate();
         this.mapView.setMultiTouchControls(true);
-        this.mapView.L.add(this);
+        this.mapView.addMapListener(this);
         this.mapView.setClickable(true);
         this.mapView.setOnTouchListener(new MapTouchListener(this, (byte) 0));
-        this.mLocationOverlay = new LocationMarkerOverlay(this, this.mapView);
+        this.mLocationOverlay = new MyLocationNewOverlay(this, this.mapView);
         this.getMLocationOverlay().enableMyLocation();
         this.getMLocationOverlay().isFollowLocationEnabled();
-        this.getMLocationOverlay().personHotspot.set(24.0F, 39.0F);
+        this.getMLocationOverlay().setPersonHotspot(24.0F, 39.0F);
         this.mapView.getOverlays().add(this.getMLocationOverlay());
         Context context = this.getContext();
         Object systemService;
@@ -657,8 +650,8 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
         this.mLocationManager = (android.location.LocationManager) systemService;
         // Every enabled provider is asked for updates every 500 ms or 1 m. onLocationChanged
         // narrows this to one provider after the first fix.
-        if (PermissionHelper.checkPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
-                || PermissionHelper.checkPermission(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
+                || ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             List<String> providers = this.mLocationManager.getProviders(true);
             for (String provider : providers) {
                 this.mLocationManager.requestLocationUpdates(provider, 500L, 1.0F, this);
@@ -685,7 +678,7 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
         this.getBinding().panel.setElevation(4.0F);
         this.getBinding().panel.setOnTouchListener(new MapTouchListener(this, (byte) 1));
         // Tied to the view lifecycle, so the back callback goes away with the view.
-        BackPressedHelper.addCallback(this.requireActivity().getOnBackPressedDispatcher(), this.getViewLifecycleOwner(), new Event(this, (byte) 25));
+        OnBackPressedDispatcherKt.addCallback(this.requireActivity().getOnBackPressedDispatcher(), this.getViewLifecycleOwner(), true, new Event(this, (byte) 25));
     }
 
     @Override
@@ -702,7 +695,7 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
         this.allProviders = allProviders;
     }
 
-    public final void setMLocationOverlay(LocationMarkerOverlay overlay) {
+    public final void setMLocationOverlay(MyLocationNewOverlay overlay) {
         this.mLocationOverlay = overlay;
     }
 
@@ -721,7 +714,7 @@ public final class MapoFragment extends PopupFragment implements MapEventListene
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
