@@ -683,7 +683,7 @@ public final class MapFragment extends PopupFragment implements OnMapReadyCallba
         // An explicit location always stops following, and the listener is always told follow is
         // false.
         this.follow = false;
-        MapController gmaps = this.mMap;
+        GoogleMap gmaps = this.mMap;
         if (gmaps != null) {
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(loc.getLatitude(), loc.getLongitude()));
             gmaps.moveCamera(cameraUpdate);
