@@ -782,6 +782,14 @@ class LocationManager(context: Context) : LocationCallback(), android.location.L
         @JvmStatic
         fun currentLocation() = currentLocation
 
+        /** The map screen this device shows: Google's with Play services, Amazon's on Amazon devices, else OSM. */
+        @JvmStatic
+        fun mapScreen(context: Context): String = when {
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0 -> "com.vallaza.ARYamaNavi.MapFragment"
+            Build.MANUFACTURER == "Amazon" -> "com.vallaza.ARYamaNavi.MapaFragment"
+            else -> "com.vallaza.ARYamaNavi.MapoFragment"
+        }
+
         @JvmStatic
         fun setBearing(bearing: Float) {
             currentLocation.bearing = bearing
