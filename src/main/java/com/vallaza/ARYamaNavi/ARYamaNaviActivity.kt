@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.Manifest
+import android.location.Location
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuHostHelper
@@ -31,7 +34,8 @@ import kotlinx.coroutines.launch
  * The main activity: holds the screens in R.id.maincontainer, the banner in R.id.adcontainer and
  * the debug text in R.id.console.
  */
-class ARYamaNaviActivity : AppCompatActivity(), MenuHost {
+class ARYamaNaviActivity : AppCompatActivity(), MenuHost, MapFragment.MapFragmentListener, MapoFragment.MapFragmentListener,
+    MapaFragment.Listener {
 
     companion object {
         init {
@@ -146,6 +150,22 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost {
         val fragment = supportFragmentManager.findFragmentByTag("MAIN") as? ARYamaNaviFragment ?: return
         val button = fragment._binding?.compassButton ?: return
         button.post { ARYamaNaviFragment.refreshButton(button, fragment) }
+    }
+
+    // ---- location and maps ----
+
+    private val locationPermissionRequest =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+            if (granted.values.any { it }) ARYama.startFollowLocation()
+        }
+
+    fun checkLocationPermission() {
+        locationPermissionRequest.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+    }
+
+    /** A map screen closed: the AR view follows the device again, or shows the place chosen on the map. */
+    override fun onMapFragmentSetLocationEvent(location: Location, follow: Boolean) {
+        if (follow) ARYama.startFollowLocation() else ARYama.instance.setLocation(location)
     }
 
     /** Tells the engine of an event by name, with key/value pairs. */

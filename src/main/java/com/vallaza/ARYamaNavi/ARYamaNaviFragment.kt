@@ -225,7 +225,7 @@ class ARYamaNaviFragment : Fragment() {
     }
 
     fun onMapButtonTapped(view: View?) {
-        openScreen("com.vallaza.ARYamaNavi.MapFragment", "MAP")
+        openScreen(LocationManager.mapScreen(requireContext()), "MAP")
     }
 
     // ---- time controls ----

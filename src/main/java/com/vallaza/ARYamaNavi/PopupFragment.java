@@ -345,7 +345,7 @@ public class PopupFragment extends Fragment {
     }
 
     private static final void onBackgroundClick(PopupFragment fragment, View view) {
-        fragment.getParentFragmentManager().popBackStack();
+        fragment.getParentFragmentManager().popBackStackImmediate();
     }
 
     private static final WindowInsetsCompat onApplyInsets(PopupFragment fragment, View v, WindowInsetsCompat insets) {
@@ -617,7 +617,7 @@ public class PopupFragment extends Fragment {
                                     // next popup.
                                     if (snapRatio.element == 0.0f) {
                                         if (isAdded() && !(getParentFragmentManager().isStateSaved())) {
-                                            getParentFragmentManager().popBackStack();
+                                            getParentFragmentManager().popBackStackImmediate();
                                         }
                                         PopupFragment.posX = 0.0f;
                                     } else {
@@ -667,7 +667,7 @@ public class PopupFragment extends Fragment {
                             super.onAnimationEnd(animation);
                             if (snapRatio.element == 0.0f) {
                                 if (isAdded() && !(getParentFragmentManager().isStateSaved())) {
-                                    getParentFragmentManager().popBackStack();
+                                    getParentFragmentManager().popBackStackImmediate();
                                 }
                                 PopupFragment.Companion.setPosY(0.0f);
                             } else {
