@@ -1,11 +1,11 @@
 package com.vallaza.ARYamaNavi;
 
-import unnamed.ItemComparator;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * List diff rules for Location items: identity by id, contents by equals.
  */
-public final class DiffCallback extends ItemComparator {
+public final class DiffCallback extends DiffUtil.ItemCallback {
     public DiffCallback() {
     }
 

@@ -1,13 +1,12 @@
 package com.vallaza.ARYamaNavi;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ItemTouchCallback;
-
-public final class ItemMoveCallback extends ItemTouchCallback {
+public final class ItemMoveCallback extends ItemTouchHelper.Callback {
     private final ItemTouchHelperContract contract;
     private final LocationListFragment fragment;
 

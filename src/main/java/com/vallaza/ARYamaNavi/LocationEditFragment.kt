@@ -41,7 +41,7 @@ class LocationEditFragment : PopupFragment() {
                 fragment.viewModel.addLocation(newLocation)
             }
             // Runs after add or update, whichever branch was taken.
-            fragment.parentFragmentManager.R()
+            fragment.parentFragmentManager.popBackStack()
         }
         /**
          * Restores only the coordinates from the "current" argument; the name field is left as

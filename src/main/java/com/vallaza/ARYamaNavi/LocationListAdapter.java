@@ -13,9 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -23,20 +25,17 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AnchorPopupMenu;
-import unnamed.BaseListAdapter;
-import unnamed.Errors;
-import unnamed.ItemLocationBinding;
-import unnamed.PopupMenuModel;
-import unnamed.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LocationListAdapter extends BaseListAdapter<Location, LocationListAdapter.ViewHolder> implements ItemMoveCallback.ItemTouchHelperContract {
+import unnamed.ItemLocationBinding;
+
+public final class LocationListAdapter extends ListAdapter<Location, LocationListAdapter.ViewHolder> implements ItemMoveCallback.ItemTouchHelperContract {
     private final LocationListFragment fragment;
     private final LocationViewModel viewModel;
 
     public LocationListAdapter(LocationListFragment fragment, LocationViewModel viewModel) {
         // List diffing is handled by the base adapter through DiffCallback.
-        super(new DiffCallback(0));
+        super(new DiffCallback());
         this.fragment = fragment;
         this.viewModel = viewModel;
     }
@@ -65,16 +64,16 @@ public final class LocationListAdapter extends BaseListAdapter<Location, Locatio
     public final LocationListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_location, parent, false);
         int id = R.id.buttonMore;
-        ImageButton buttonMore = (ImageButton) ViewFinder.findChildViewById(id, view);
+        ImageButton buttonMore = (ImageButton) view.findViewById(id);
         if (buttonMore != null) {
             id = R.id.textLatitude;
-            TextView textLatitude = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView textLatitude = (TextView) view.findViewById(id);
             if (textLatitude != null) {
                 id = R.id.textLongitude;
-                TextView textLongitude = (TextView) ViewFinder.findChildViewById(id, view);
+                TextView textLongitude = (TextView) view.findViewById(id);
                 if (textLongitude != null) {
                     id = R.id.textName;
-                    TextView textName = (TextView) ViewFinder.findChildViewById(id, view);
+                    TextView textName = (TextView) view.findViewById(id);
                     if (textName != null) {
                         ItemLocationBinding binding = new ItemLocationBinding((LinearLayout) view, buttonMore, textLatitude, textLongitude, textName);
                         return new ViewHolder(binding);
@@ -84,7 +83,7 @@ public final class LocationListAdapter extends BaseListAdapter<Location, Locatio
         }
         // Reached only when one of the required child views is missing; id then holds the first ID
         // that was not found, which names the missing view in the message.
-        Errors.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         // Only reached if raise returns normally; null here breaks the non-null return contract.
         return null;
     }
@@ -107,12 +106,12 @@ public final class LocationListAdapter extends BaseListAdapter<Location, Locatio
     }
 
     private void showPopupMenu(@NonNull View v, @NonNull Location location) {
-        AnchorPopupMenu menu = new AnchorPopupMenu(new ContextThemeWrapper(v.getContext(), R.style.AppTheme_PopupMenu), v, 0);
-        PopupMenuModel menuBuilder = menu.menuModel;
-        menuBuilder.addItem(Menu.NONE, MENU_EDIT_ID, 0, "編集");
-        menuBuilder.addItem(Menu.NONE, MENU_DELETE_ID, 1, "削除");
+        PopupMenu menu = new PopupMenu(new ContextThemeWrapper(v.getContext(), R.style.AppTheme_PopupMenu), v, 0);
+        Menu menuBuilder = menu.getMenu();
+        menuBuilder.add(Menu.NONE, MENU_EDIT_ID, 0, "編集");
+        menuBuilder.add(Menu.NONE, MENU_DELETE_ID, 1, "削除");
 
-        menu.onMenuItemClickListener = item -> {
+        menu.setOnMenuItemClickListener(item -> {
             FirebaseCrashlytics.getInstance().log("MenuClick:" + item.getTitle());
             int id = item.getItemId();
             switch (id) {
@@ -146,7 +145,7 @@ public final class LocationListAdapter extends BaseListAdapter<Location, Locatio
                     return true;
             }
             return false;
-        };
+        });
 
         menu.show();
     }

@@ -1,19 +1,20 @@
 package com.vallaza.ARYamaNavi;
 
-import unnamed.ChangeObserver;
-import unnamed.ErrorThrower;
-import unnamed.FunctionBase;
-import unnamed.FunctionHolder;
-import unnamed.Mapper;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a function as a LiveData observer; equality and hashing follow the wrapped function, so
  * two wrappers around the same function count as one observer.
  */
-final class LocationListFragment$sam$androidx_lifecycle_Observer$0 implements ChangeObserver, FunctionHolder {
-    private final Mapper function;
+final class LocationListFragment$sam$androidx_lifecycle_Observer$0 implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    public LocationListFragment$sam$androidx_lifecycle_Observer$0(Mapper function) {
+    public LocationListFragment$sam$androidx_lifecycle_Observer$0(Function1 function) {
         this.function = function;
     }
 
@@ -21,14 +22,14 @@ final class LocationListFragment$sam$androidx_lifecycle_Observer$0 implements Ch
     public final boolean equals(Object other) {
         // Only other function-backed observers can be equal; for these only the wrapped functions
         // are compared.
-        if (other instanceof ChangeObserver && (other instanceof FunctionHolder)) {
-            return ErrorThrower.areEqual(getFunctionDelegate(), ((FunctionHolder) other).getFunctionDelegate());
+        if (other instanceof Observer && (other instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
-    public final FunctionBase getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 

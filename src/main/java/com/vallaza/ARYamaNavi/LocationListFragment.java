@@ -1,16 +1,13 @@
 package com.vallaza.ARYamaNavi;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,43 +15,28 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import unnamed.AdapterHolder;
-import unnamed.Bundles;
-import unnamed.ClassDescriptor;
-import unnamed.ClassDescriptors;
-import unnamed.CreationExtras;
-import unnamed.DividerDecoration;
-import unnamed.DragHelper;
-import unnamed.EmptyList;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import unnamed.FragmentLocationListBinding;
-import unnamed.GestureListener;
-import unnamed.ItemTouchListener;
-import unnamed.Log2;
-import unnamed.MenuEntry;
-import unnamed.RecoverAnimation;
-import unnamed.StoreOwner;
-import unnamed.Strings;
-import unnamed.Subscription;
-import unnamed.Tab;
-import unnamed.TabSelectionListener;
-import unnamed.ThrowHelper;
-import unnamed.UnitValue;
-import unnamed.ViewFinder;
-import unnamed.ViewModelDefaults;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelStore;
 
 /**
  * Popup list screen with three tabs (list, search, history) over one shared adapter, backed by an
@@ -81,48 +63,33 @@ public final class LocationListFragment extends PopupFragment {
         // lookup returns null the failure message at the end names that view.
         View inflate = layoutInflater.inflate(R.layout.fragment_location_list, viewGroup, false);
         int i = R.id.buttonSearch;
-        Button button = (Button) ViewFinder.findView(R.id.buttonSearch, inflate);
+        Button button = (Button) inflate.findViewById(R.id.buttonSearch);
         if (button != null) {
             i = R.id.editSearch;
-            EditText editText = (EditText) ViewFinder.findView(R.id.editSearch, inflate);
+            EditText editText = (EditText) inflate.findViewById(R.id.editSearch);
             if (editText != null) {
                 i = R.id.fabAdd;
-                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findView(R.id.fabAdd, inflate);
+                FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(R.id.fabAdd);
                 if (floatingActionButton != null) {
                     i = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(R.id.recyclerView, inflate);
+                    RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
                     if (recyclerView != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         i = R.id.searchBar;
-                        LinearLayout searchBar = (LinearLayout) ViewFinder.findView(R.id.searchBar, inflate);
+                        LinearLayout searchBar = (LinearLayout) inflate.findViewById(R.id.searchBar);
                         if (searchBar != null) {
                             i = R.id.tabLayout;
-                            TabLayout tabBar = (TabLayout) ViewFinder.findView(R.id.tabLayout, inflate);
+                            TabLayout tabBar = (TabLayout) inflate.findViewById(R.id.tabLayout);
                             if (tabBar != null) {
                                 i = R.id.toolbar;
                                 // The toolbar only has to exist; it is checked but not kept in the
                                 // binding.
-                                if (((Toolbar) ViewFinder.findView(R.id.toolbar, inflate)) != null) {
+                                if (((Toolbar) inflate.findViewById(R.id.toolbar)) != null) {
                                     _binding = new FragmentLocationListBinding(button, editText, floatingActionButton, recyclerView, constraintLayout, searchBar, tabBar);
-                                    StoreOwner requireActivity = requireActivity();
                                     // The view model comes from the activity's store, so every
                                     // fragment of that activity gets the same LocationViewModel
                                     // instance and its loaded data.
-                                    ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-                                    ViewModelFactory defaultViewModelFactory = ViewModelDefaults.defaultFactory(requireActivity);
-                                    CreationExtras defaultViewModelCreationExtras = ViewModelDefaults.defaultCreationExtras(requireActivity);
-                                    Subscription provider = new Subscription(viewModelStore, defaultViewModelFactory, defaultViewModelCreationExtras);
-                                    ClassDescriptor modelClass = ClassDescriptors.of(LocationViewModel.class);
-                                    String qualifiedName = modelClass.getQualifiedName();
-                                    // Local and anonymous classes have no qualified name, so no
-                                    // key can be built and no view is returned.
-                                    if (qualifiedName == null) {
-                                        Log2.reject("Local and anonymous classes can not be ViewModels");
-                                        return null;
-                                    }
-                                    // The key is the default-key prefix plus the class name, so
-                                    // repeated calls return the one instance already in the store.
-                                    viewModel = (LocationViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                                    viewModel = new ViewModelProvider(requireActivity()).get(LocationViewModel.class);
                                     LocationViewModel locationViewModel = viewModel;
                                     // Data is loaded from file on every view creation and written
                                     // back in onDestroyView, so the two calls must stay paired.
@@ -133,21 +100,21 @@ public final class LocationListFragment extends PopupFragment {
                                     TabLayout tabLayout1 = getBinding().tabLayout;
                                     // Tabs are added in the order list, search, history; the
                                     // positions 0, 1 and 2 in onTabSelected depend on this order.
-                                    Tab listTab = getBinding().tabLayout.f();
+                                    TabLayout.Tab listTab = getBinding().tabLayout.newTab();
                                     listTab.setText("リスト");
-                                    tabLayout1.a(listTab);
+                                    tabLayout1.addTab(listTab);
                                     TabLayout tabLayout = getBinding().tabLayout;
-                                    Tab tabAt = getBinding().tabLayout.f();
+                                    TabLayout.Tab tabAt = getBinding().tabLayout.newTab();
                                     tabAt.setText("検索");
-                                    tabLayout.a(tabAt);
+                                    tabLayout.addTab(tabAt);
                                     TabLayout tabLayout2 = getBinding().tabLayout;
-                                    Tab newTab = getBinding().tabLayout.f();
+                                    TabLayout.Tab newTab = getBinding().tabLayout.newTab();
                                     newTab.setText("履歴");
-                                    tabLayout2.a(newTab);
-                                    TabSelectionListener listener = new TabSelectionListener() {
+                                    tabLayout2.addTab(newTab);
+                                    TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
                                         @Override
-                                        public void onTabSelected(Tab tab) {
-                                            switch (tab.position) {
+                                        public void onTabSelected(TabLayout.Tab tab) {
+                                            switch (tab.getPosition()) {
                                                 case 0:
                                                     showList();
                                                     break;
@@ -160,97 +127,25 @@ public final class LocationListFragment extends PopupFragment {
                                             }
                                         }
 
-                                        public void onTabUnselected(Tab tab) {
+                                        public void onTabUnselected(TabLayout.Tab tab) {
                                         }
 
-                                        public void onTabReselected(Tab tab) {
+                                        public void onTabReselected(TabLayout.Tab tab) {
                                         }
                                     };
                                     // Registers the listener only once
-                                    ArrayList selectedListeners = getBinding().tabLayout.L;
-                                    if (!selectedListeners.contains(listener)) {
-                                        selectedListeners.add(listener);
-                                    }
+                                    getBinding().tabLayout.addOnTabSelectedListener(listener);
                                     _binding.buttonSearch.setOnClickListener(v -> searchLocations(this, v));
                                     RecyclerView locationList = getBinding().recyclerView;
-                                    requireContext();
-                                    // The context result is discarded; the layout manager is built
-                                    // without it.
-                                    locationList.setLayoutManager(new LinearLayoutManager());
+                                    locationList.setLayoutManager(new LinearLayoutManager(requireContext()));
                                     locationList.setAdapter(adapter);
                                     // The adapter is read back from the list and cast, so the drag
                                     // callback works on the exact adapter that is attached.
                                     RecyclerView.Adapter currentAdapter = locationList.getAdapter();
                                     LocationListAdapter locationListAdapter = (LocationListAdapter) currentAdapter;
                                     ItemMoveCallback callback = new ItemMoveCallback(locationListAdapter, this);
-                                    DragHelper touchHelper = new DragHelper(callback);
-                                    // Attach the drag helper to the list, detaching it from any previous one first
-                                    RecyclerView oldRecyclerView = touchHelper.recyclerView;
-                                    if (oldRecyclerView != locationList) {
-                                        ItemTouchListener itemTouchListener = touchHelper.itemTouchListener;
-                                        if (oldRecyclerView != null) {
-                                            oldRecyclerView.X(touchHelper);
-                                            RecyclerView attached = touchHelper.recyclerView;
-                                            attached.p.remove(itemTouchListener);
-                                            if (attached.q == itemTouchListener) {
-                                                attached.q = null;
-                                            }
-                                            ArrayList attachListeners = touchHelper.recyclerView.B;
-                                            if (attachListeners != null) {
-                                                attachListeners.remove(touchHelper);
-                                            }
-                                            ArrayList recoverAnimations = touchHelper.recoverAnimations;
-                                            // Item 0 is read on every pass instead of index, so
-                                            // the first animation is cancelled size times; the
-                                            // list is emptied only after the loop ends.
-                                            for (int index = recoverAnimations.size() - 1; index >= 0; index--) {
-                                                RecoverAnimation recoverAnimation = (RecoverAnimation) recoverAnimations.get(0);
-                                                recoverAnimation.animator.cancel();
-                                                RecyclerView helperRecyclerView = touchHelper.recyclerView;
-                                                RecyclerView.ViewHolder viewHolder = recoverAnimation.viewHolder;
-                                                touchHelper.callback.clearView(helperRecyclerView, viewHolder);
-                                            }
-                                            recoverAnimations.clear();
-                                            touchHelper.overdrawChild = null;
-                                            VelocityTracker velocityTracker = touchHelper.velocityTracker;
-                                            if (velocityTracker != null) {
-                                                velocityTracker.recycle();
-                                                touchHelper.velocityTracker = null;
-                                            }
-                                            GestureListener gestureListener = touchHelper.gestureListener;
-                                            if (gestureListener != null) {
-                                                gestureListener.enabled = false;
-                                                touchHelper.gestureListener = null;
-                                            }
-                                            if (touchHelper.gestureDetector != null) {
-                                                touchHelper.gestureDetector = null;
-                                            }
-                                        }
-                                        // Swipe velocities and touch slop come from resources and
-                                        // the context of the new list, so they match its display
-                                        // density.
-                                        touchHelper.recyclerView = locationList;
-                                        Resources resources = locationList.getResources();
-                                        touchHelper.swipeEscapeVelocity = resources.getDimension(com.vallaza.ARYamaNaviU.R.dimen.item_touch_helper_swipe_escape_velocity);
-                                        touchHelper.maxSwipeVelocity = resources.getDimension(com.vallaza.ARYamaNaviU.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                                        touchHelper.touchSlop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
-                                        touchHelper.recyclerView.f(touchHelper);
-                                        touchHelper.recyclerView.p.add(itemTouchListener);
-                                        RecyclerView attached = touchHelper.recyclerView;
-                                        ArrayList attachListeners = attached.B;
-                                        // The attach-listener list starts out null and is created
-                                        // on first use.
-                                        if (attachListeners == null) {
-                                            attachListeners = new ArrayList<>();
-                                            attached.B = attachListeners;
-                                        }
-                                        attachListeners.add(touchHelper);
-                                        touchHelper.gestureListener = new GestureListener(touchHelper);
-                                        Context helperContext = touchHelper.recyclerView.getContext();
-                                        GestureListener newGestureListener = touchHelper.gestureListener;
-                                        touchHelper.gestureDetector = new AdapterHolder(helperContext, newGestureListener);
-                                    }
-                                    locationList.f(new DividerDecoration(requireContext()));
+                                    new ItemTouchHelper(callback).attachToRecyclerView(locationList);
+                                    locationList.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
                                     // Every touch on the list goes through handleTouchEvent, which
                                     // gives way to the drag helper while an item is being dragged.
                                     locationList.setOnTouchListener((View v, MotionEvent event) -> handleTouchEvent(this, v, event));
@@ -272,7 +167,7 @@ public final class LocationListFragment extends PopupFragment {
         }
         // Reached only when a required view is missing; i holds the id of the view whose lookup
         // failed.
-        ThrowHelper.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         return null;
     }
 
@@ -312,26 +207,26 @@ public final class LocationListFragment extends PopupFragment {
 
     private static final void openEditScreenNow(LocationListFragment this$0) {
         FragmentManager supportFragmentManager = this$0.getParentFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.addToBackStack("LocationListMenu");
         // Transition code 4097 is stored on the transaction together with the custom slide
         // animations below.
-        transaction.f = 4097;
+        transaction.setTransition(4097);
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.no_anime, R.anim.no_anime, R.anim.slide_out_right);
         Fragment fragment = new LocationEditFragment();
-        MenuEntry[] entries = new MenuEntry[2];
+        Pair[] entries = new Pair[2];
         // Both "location" and "current" are filled from the "current" argument, so the edit screen
         // opens on the current place; requireArguments throws if there are no arguments.
         Parcelable item = this$0.requireArguments().getParcelable("current");
-        entries[0] = new MenuEntry("location", item);
+        entries[0] = new Pair("location", item);
         Parcelable current = this$0.requireArguments().getParcelable("current");
-        entries[1] = new MenuEntry("current", current);
+        entries[1] = new Pair("current", current);
 
-        fragment.setArguments(Bundles.of(entries));
+        fragment.setArguments(BundleKt.bundleOf(entries));
         // The edit screen is added on top of the list in the main container, not swapped in, so
         // going back shows this list again.
-        transaction.doAddOp(R.id.maincontainer, fragment, "LOCATIONEDIT", 1);
-        transaction.i();
+        transaction.add(R.id.maincontainer, fragment, "LOCATIONEDIT");
+        transaction.commit();
     }
 
     private static final void searchLocations(LocationListFragment this$0, View view) {
@@ -341,7 +236,7 @@ public final class LocationListFragment extends PopupFragment {
         String query = binding.editSearch.getText().toString();
         // Blank queries, including whitespace only, are ignored, so the search results stay as
         // they are.
-        if (!Strings.isBlank(query)) {
+        if (!StringsKt.isBlank(query)) {
             LocationViewModel locationViewModel = this$0.viewModel;
             Context requireContext = this$0.requireContext();
             locationViewModel.searchLocation(query, requireContext, items -> submitSearchResults(this$0, (List) items));
@@ -367,7 +262,7 @@ public final class LocationListFragment extends PopupFragment {
         getBinding().searchBar.setVisibility(View.VISIBLE);
         LocationListAdapter locationListAdapter = adapter;
         // The search tab starts with no results until a search is run.
-        locationListAdapter.submitList(EmptyList.INSTANCE);
+        locationListAdapter.submitList(Collections.emptyList());
     }
 
     public final void setItemBeingDragged(boolean isItemBeingDragged) {
@@ -388,17 +283,17 @@ public final class LocationListFragment extends PopupFragment {
         return binding;
     }
 
-    private static final UnitValue submitLocations(LocationListFragment this$0, List list) {
+    private static final Unit submitLocations(LocationListFragment this$0, List list) {
         LocationListAdapter locationListAdapter = this$0.adapter;
         locationListAdapter.submitList(list);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue submitSearchResults(LocationListFragment this$0, List list) {
+    private static final Unit submitSearchResults(LocationListFragment this$0, List list) {
         // Rejects a null result list with NullPointerException before it reaches the adapter.
         list.getClass();
         LocationListAdapter locationListAdapter = this$0.adapter;
         locationListAdapter.submitList(list);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
