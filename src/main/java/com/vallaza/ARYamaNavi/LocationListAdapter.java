@@ -156,7 +156,7 @@ public final class LocationListAdapter extends ListAdapter<Location, LocationLis
         android.location.Location selected = new android.location.Location((String)null);
         selected.setLatitude(location.getLatitude());
         selected.setLongitude(location.getLongitude());
-        ARYama.Companion.getInstance().setSelectedLocation(selected,location.getName());
+        // not in the build yet (the AR screen): ARYama.Companion.getInstance().setSelectedLocation(selected,location.getName());
         viewModel.addToHistory(location);
         //マップフラグメントがあれば登録
         List<Fragment> fragments = fragment.getParentFragmentManager().getFragments();
@@ -165,9 +165,10 @@ public final class LocationListAdapter extends ListAdapter<Location, LocationLis
         // beneath this list.
         if(fragments.size()>=2){
             Fragment mapFragment = fragments.get(fragments.size()-2);
+            /* not in the build yet (the map screens):
             if(mapFragment instanceof MapFragment){
                 ((MapFragment)mapFragment).setLocation(selected);
-            }
+            }*/
         }
 
         // Popping the back stack closes this list after the selection has been handed to the map,
