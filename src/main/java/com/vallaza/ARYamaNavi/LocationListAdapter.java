@@ -156,7 +156,7 @@ public final class LocationListAdapter extends ListAdapter<Location, LocationLis
         android.location.Location selected = new android.location.Location((String)null);
         selected.setLatitude(location.getLatitude());
         selected.setLongitude(location.getLongitude());
-        // not in the build yet (the AR screen): ARYama.Companion.getInstance().setSelectedLocation(selected,location.getName());
+        ARYama.Companion.getInstance().setSelectedLocation(selected,location.getName());
         viewModel.addToHistory(location);
         //マップフラグメントがあれば登録
         List<Fragment> fragments = fragment.getParentFragmentManager().getFragments();

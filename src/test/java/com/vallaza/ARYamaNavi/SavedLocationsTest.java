@@ -67,7 +67,7 @@ public class SavedLocationsTest {
         ARYamaNaviActivity main = Launcher.launch(ARYamaNaviActivity.class);
         openList(main);
 
-        assertEquals(Arrays.asList("Fuji", "Kita"), shownNames(main));
+        waitFor(() -> shownNames(main).equals(Arrays.asList("Fuji", "Kita")));
     }
 
     @Test
@@ -117,9 +117,9 @@ public class SavedLocationsTest {
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
         ((EditText) main.findViewById(R.id.editSearch)).setText("Yari");
         main.findViewById(R.id.buttonSearch).performClick();
-        waitFor(() -> shownNames(main).equals(Arrays.asList("Yari")));
+        waitFor(() -> shownNames(main).equals(Arrays.asList("Yari")) && list(main).findViewHolderForAdapterPosition(0) != null);
         list(main).findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         List<Location> history = new ViewModelProvider(main).get(LocationViewModel.class).getHistory().getValue();
         assertEquals(Arrays.asList(new Location(0, "Yari", 36.34, 137.65)), history);
@@ -136,7 +136,7 @@ public class SavedLocationsTest {
         ((EditText) main.findViewById(R.id.editLatitude)).setText("north");
         ((EditText) main.findViewById(R.id.editLongitude)).setText("138.5");
         main.findViewById(R.id.buttonSave).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         List<Location> saved = new ViewModelProvider(main).get(LocationViewModel.class).getLocations().getValue();
         assertEquals(1, saved.size());
@@ -169,10 +169,10 @@ public class SavedLocationsTest {
     /** Opens the item's menu and picks an entry, as a tap on it does: 0 edit, 1 delete. */
     private static void chooseFromItemMenu(Activity main, int item, int entry) throws Exception {
         list(main).findViewHolderForAdapterPosition(item).itemView.findViewById(R.id.buttonMore).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         menu.performItemClick(menu.getChildAt(entry), entry, entry);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static ListView findList(View view) {
@@ -200,7 +200,7 @@ public class SavedLocationsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int step = 1; step <= 4; step++) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (toY - y) * step / 4, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, toY, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -231,10 +231,15 @@ public class SavedLocationsTest {
         Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "locations.json").toPath(), json.getBytes("UTF-8"));
     }
 
+    /** Runs the main looper a frame on: the AR screen under the list keeps asking for frames. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
     /** Runs the main looper until the condition holds; the view model reads and writes off it. */
     private static void waitFor(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }

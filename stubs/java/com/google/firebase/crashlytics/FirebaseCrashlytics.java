@@ -1,37 +1,39 @@
-// Stand-in for Firebase Crashlytics (not served): what the app reports is written to the app's log
-// (tag "Crashlytics") instead of being sent.
+// Stand-in for Firebase Crashlytics (not served by Maven Central): keeps the log lines, keys and
+// recorded exceptions in memory; nothing is sent anywhere.
 package com.google.firebase.crashlytics;
 
-import android.util.Log;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
-public final class FirebaseCrashlytics {
-    private static final String TAG = "Crashlytics";
+public class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
-
-    private FirebaseCrashlytics() {
-    }
+    private final List<String> logs = new ArrayList<>();
+    private final Map<String, Object> keys = new LinkedHashMap<>();
+    private final List<Throwable> exceptions = new ArrayList<>();
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
     }
 
-    public void log(String message) {
-        Log.i(TAG, message);
+    public synchronized void log(String message) {
+        logs.add(message);
     }
 
-    public void recordException(Throwable throwable) {
-        Log.w(TAG, "non-fatal", throwable);
+    public synchronized void recordException(Throwable throwable) {
+        exceptions.add(throwable);
     }
 
-    public void setCustomKey(String key, String value) {
-        Log.i(TAG, key + " = " + value);
+    public synchronized void setCustomKey(String key, String value) {
+        keys.put(key, value);
     }
 
-    public void setCustomKey(String key, int value) {
-        setCustomKey(key, String.valueOf(value));
+    public synchronized void setCustomKey(String key, int value) {
+        keys.put(key, value);
     }
 
-    public void setCustomKey(String key, double value) {
-        setCustomKey(key, String.valueOf(value));
+    public synchronized void setCustomKey(String key, double value) {
+        keys.put(key, value);
     }
 }
