@@ -1,6 +1,9 @@
 package com.vallaza.ARYamaNavi
 
+import android.Manifest
+import android.location.Location
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
@@ -15,7 +18,8 @@ import kotlinx.coroutines.launch
  * The main activity: holds the screens in R.id.maincontainer, the banner in R.id.adcontainer and
  * the debug text in R.id.console.
  */
-class ARYamaNaviActivity : AppCompatActivity() {
+class ARYamaNaviActivity : AppCompatActivity(), MapFragment.MapFragmentListener, MapoFragment.MapFragmentListener,
+    MapaFragment.Listener {
 
     companion object {
         /** The running main activity, for the classes that reach it without a context. */
@@ -74,6 +78,22 @@ class ARYamaNaviActivity : AppCompatActivity() {
         val fragment = supportFragmentManager.findFragmentByTag("MAIN") as? ARYamaNaviFragment ?: return
         val button = fragment._binding?.compassButton ?: return
         button.post { ARYamaNaviFragment.refreshButton(button, fragment) }
+    }
+
+    // ---- location and maps ----
+
+    private val locationPermissionRequest =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+            if (granted.values.any { it }) ARYama.startFollowLocation()
+        }
+
+    fun checkLocationPermission() {
+        locationPermissionRequest.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+    }
+
+    /** A map screen closed: the AR view follows the device again, or shows the place chosen on the map. */
+    override fun onMapFragmentSetLocationEvent(location: Location, follow: Boolean) {
+        if (follow) ARYama.startFollowLocation() else ARYama.instance.setLocation(location)
     }
 
     external fun setNotificationCpp(name: String, args: Array<String>)

@@ -165,10 +165,9 @@ public final class LocationListAdapter extends ListAdapter<Location, LocationLis
         // beneath this list.
         if(fragments.size()>=2){
             Fragment mapFragment = fragments.get(fragments.size()-2);
-            /* not in the build yet (the map screens):
             if(mapFragment instanceof MapFragment){
                 ((MapFragment)mapFragment).setLocation(selected);
-            }*/
+            }
         }
 
         // Popping the back stack closes this list after the selection has been handed to the map,

@@ -20,6 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.vallaza.ARYamaNaviU.R;
 
@@ -105,7 +107,7 @@ public class SavedLocationsTest {
     }
 
     @Test
-    public void aSearchedPlaceIsSelectedAndKeptInTheHistory() throws Exception {
+    public void aSearchedPlaceIsSelectedKeptInTheHistoryAndShownOnTheMapAndTheARView() throws Exception {
         ARYamaNaviActivity main = Launcher.launch(ARYamaNaviActivity.class);
         openList(main);
         Address address = new Address(Locale.JAPAN);
@@ -123,6 +125,13 @@ public class SavedLocationsTest {
 
         List<Location> history = new ViewModelProvider(main).get(LocationViewModel.class).getHistory().getValue();
         assertEquals(Arrays.asList(new Location(0, "Yari", 36.34, 137.65)), history);
+        assertTrue(System.getProperty("native-lib.ARYama.setPhotoLocationCpp").matches("36\\.34.*,137\\.65.*,Yari"));
+        MapFragment map = (MapFragment) main.getSupportFragmentManager().findFragmentByTag("MAP");
+        SupportMapFragment google = (SupportMapFragment) map.getChildFragmentManager().findFragmentById(R.id.mapView);
+        GoogleMap[] ready = new GoogleMap[1];
+        google.getMapAsync(m -> ready[0] = m);
+        idle();
+        assertEquals(137.65, ready[0].getCameraPosition().target.longitude, 1e-9);
     }
 
     @Test
@@ -155,14 +164,11 @@ public class SavedLocationsTest {
         assertEquals("p1", history.get(49).getName());
     }
 
-    /** Opens the list as the map's location button does, with the current place. */
+    /** Opens the Google map over the AR screen, then the list from the map's location button. */
     private static void openList(FragmentActivity main) throws Exception {
-        LocationListFragment listFragment = new LocationListFragment();
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("current", new Location(0, "here", 35.0, 138.0));
-        listFragment.setArguments(bundle);
-        main.getSupportFragmentManager().beginTransaction().addToBackStack("Settings")
-                .add(R.id.maincontainer, listFragment, "MAP").commit();
+        ARYamaNaviFragment.getInstance().openScreen("com.vallaza.ARYamaNavi.MapFragment", "MAP");
+        waitFor(() -> main.findViewById(R.id.locationButton) != null);
+        main.findViewById(R.id.locationButton).performClick();
         waitFor(() -> main.findViewById(R.id.recyclerView) != null);
     }
 
