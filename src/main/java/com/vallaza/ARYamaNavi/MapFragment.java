@@ -354,9 +354,9 @@ public final class MapFragment extends PopupFragment implements OnMapReadyCallba
     private static final void onViewCreated$lambda$2(MapFragment fragment, View view) {
         List list = fragment.getParentFragmentManager().getFragments();
         list.getClass();
-        // The last fragment in the parent's list must be an ARYamaNaviFragment, or the cast
+        // The first fragment in the parent's list, under the map, must be an ARYamaNaviFragment, or the cast
         // throws.
-        Fragment mainFragment = (ARYamaNaviFragment) CollectionsKt.lastOrNull(list);
+        Fragment mainFragment = (ARYamaNaviFragment) CollectionsKt.firstOrNull(list);
         View mainView;
         TextView labelView;
         CharSequence text;
