@@ -12,8 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.nio.ByteBuffer;
 
-import unnamed.Log2;
-import unnamed.MathUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * Converts a camera Image in YUV_420_888 to an ARGB bitmap, with the conversion partly done in
@@ -61,12 +60,10 @@ public final class ImageUtility {
 
         // NV21 needs even dimensions, because each 2x2 pixel block shares one V/U pair.
         if(width<=0 || height<=0 || width%2>0 || height%2>0) {
-            Log2.report("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         if(nv21.length < width*height + (width*height)/2) {
-            Log2.report("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
 
         int frameSize = width * height;
