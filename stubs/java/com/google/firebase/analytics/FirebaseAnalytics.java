@@ -1,12 +1,19 @@
-// Stand-in for Firebase Analytics (not served by Maven Central): there is no analytics service
-// here, so each event is written to the device log.
+// Stand-in for Firebase Analytics (not served by Maven Central): keeps the logged events in
+// memory; nothing is sent anywhere.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 
-public class FirebaseAnalytics {
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
+    private final List<String> events = new ArrayList<>();
+
+    private FirebaseAnalytics() {
+    }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -15,7 +22,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    public void logEvent(String name, Bundle params) {
-        android.util.Log.i("Analytics", name + " " + params);
+    public synchronized void logEvent(String name, Bundle params) {
+        events.add(name);
     }
 }
