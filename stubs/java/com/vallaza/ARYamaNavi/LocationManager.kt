@@ -22,5 +22,6 @@ class LocationManager(context: Context) {
     companion object {
         var follow = true
         var initLocationF = false
+        var currentLocation = Location(null as String?)
     }
 }

@@ -1,5 +1,23 @@
 package com.vallaza.ARYamaNavi
 
+import android.Manifest
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.media.ThumbnailUtils
+import android.os.Build
+import android.view.Surface
+import androidx.core.content.ContextCompat
+import androidx.exifinterface.media.ExifInterface
+import androidx.lifecycle.lifecycleScope
+import java.nio.ByteOrder
+import kotlin.jvm.internal.Ref
+import kotlin.math.atan
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -120,7 +138,7 @@ class ARYamaNaviFragment : Fragment() {
         binding.timeSlider.setOnSeekBarChangeListener(TimeSliderListener())
         binding.nowButton.visibility = if (viewModel.dispNowButton) View.VISIBLE else View.INVISIBLE
 
-        binding.shutterButton.setOnClickListener { cameraShot() }
+        binding.shutterButton.setOnClickListener { cameraStill() }
     }
 
     override fun onResume() {
@@ -130,10 +148,13 @@ class ARYamaNaviFragment : Fragment() {
         binding.uiSurfaceView.onResume()
         startGyroCpp()
         arYama?.onResume()
+        with(CreateCameraViewTask) { createCameraView(lifecycleScope) }
     }
 
     override fun onPause() {
         pauseF = true
+        cameraView?.let { it.onPause(); _binding?.cameraContainer?.removeView(it) }
+        cameraView = null
         arYama?.onPause()
         binding.mainSurfaceView.onPause()
         binding.uiSurfaceView.onPause()
@@ -211,7 +232,10 @@ class ARYamaNaviFragment : Fragment() {
         Handler(Looper.getMainLooper()).post {
             _binding?.shutterButton?.isEnabled = false
             _binding?.shutterButton?.background?.setTint(Color.GRAY)
+            _binding?.thumbnailProgress?.visibility = View.VISIBLE
         }
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
+        lifecycleScope.launch { cameraShotSub(this, false, true) }
     }
 
     fun cameraStill() {
@@ -450,6 +474,99 @@ class ARYamaNaviFragment : Fragment() {
         closeButton.setOnClickListener { window.dismiss() }
         window.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
         return window
+    }
+
+    // ---- the camera and the photos ----
+
+    /** The saver of the last photo taken: its EXIF goes on the composed photo. */
+    var imageSaver: ImageSaver? = null
+
+    /** The device's quarter turns from its natural orientation, as the saved photo's orientation reads them. */
+    fun getScreenRotation(): Int = when (activity?.display?.rotation) {
+        Surface.ROTATION_90 -> 1
+        Surface.ROTATION_180 -> 2
+        Surface.ROTATION_270 -> -1
+        else -> 0
+    }
+
+    /** Saves cameraPhotoBmp as taken, with the place and the orientation, then hands it to the callback. */
+    suspend fun saveOriginalImage(callback: ((Bitmap?) -> Unit)?) {
+        val cameraBmp = Ref.ObjectRef<Bitmap>()
+        cameraBmp.element = cameraPhotoBmp
+        saveOriginalImage(this, cameraBmp, callback, getScreenRotation())
+    }
+
+    /** The last photo's thumbnail by the shutter button; the progress ring then hides. */
+    fun createThumbnail(bmp: Bitmap) {
+        val thumbnail = ThumbnailUtils.extractThumbnail(bmp, 128, 128)
+        Handler(Looper.getMainLooper()).post {
+            showBitmap(this, thumbnail)
+            ThumbnailProgressHider(this).run()
+        }
+    }
+
+    /** The composed photo: the AR layer drawn over the camera photo, saved with the photo's EXIF. */
+    fun createPhoto(bmp: Bitmap, reflection: Boolean, multiScreen: Boolean) {
+        lifecycleScope.launch(Dispatchers.Default) {
+            loadMainPhoto()
+            val composed = bmp.copy(Bitmap.Config.ARGB_8888, true)
+            mainPhotoBmp?.let { Canvas(composed).drawBitmap(it, null, Rect(0, 0, composed.width, composed.height), null) }
+            bmp.recycle()
+            val exif = imageSaver?.outputUri?.let { requireContext().contentResolver.openInputStream(it) }?.use { ExifInterface(it) }
+            val exifUtility = ExifUtility()
+            savePhoto(this, composed, exif?.let { exifUtility.getAttributeMapArray(it) }, exif?.let { exifUtility.getByteOrder(it) }, screenRotation)
+        }
+    }
+
+    fun saveComposeImage(bmp: Bitmap, exifhash: Array<HashMap<String, Any>>?, orderval: ByteOrder?, share: Boolean, deviceOri: Int): ImageSaver {
+        val saver = ImageSaver(bmp, requireContext(), share)
+        saver.setExif { ExifUtility().setExif(it, exifhash, orderval) }
+        return saver
+    }
+
+    /** The camera view is made anew: the old one has closed its camera. */
+    fun restartCamera() {
+        Handler(Looper.getMainLooper()).post {
+            cameraView?.let { _binding?.cameraContainer?.removeView(it) }
+            cameraView = null
+            with(CreateCameraViewTask) { createCameraView(lifecycleScope) }
+        }
+    }
+
+    /** The camera failed: its view goes, the AR screen stays. */
+    fun onCameraError() {
+        cameraView?.let { _binding?.cameraContainer?.removeView(it) }
+        cameraView = null
+    }
+
+    /** An album photo in place of the camera, at the photo's place; the dialog when it has none. */
+    fun openPhoto(uri: Uri) {
+        val resolver = requireContext().contentResolver
+        val original = if (Build.VERSION.SDK_INT >= 29 && ContextCompat.checkSelfPermission(requireContext(),
+                Manifest.permission.ACCESS_MEDIA_LOCATION) == PackageManager.PERMISSION_GRANTED) MediaStore.setRequireOriginal(uri) else uri
+        val exif = resolver.openInputStream(original)?.use { ExifInterface(it) }
+        var bitmap = resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return
+        val matrix = Matrix()
+        matrix.postRotate((exif?.rotationDegrees ?: 0).toFloat())
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+        // The 35 mm equivalent focal length gives the angle of view across the 36 mm frame.
+        val focal35 = exif?.getAttributeInt(ExifInterface.TAG_FOCAL_LENGTH_IN_35MM_FILM, 0) ?: 0
+        val fov = if (focal35 > 0) 2 * atan(18.0 / focal35) else cameraView?.getFieldOfView()?.x ?: 1.16
+        val photoView = GLCameraSurfaceView(requireContext(), bitmap, 0, fov)
+        cameraView?.let { it.onPause(); _binding?.cameraContainer?.removeView(it) }
+        cameraView = photoView
+        _binding?.cameraContainer?.addView(photoView, 0)
+        _binding?.mainSurfaceView?.setCameraView(photoView)
+        val latLong = exif?.latLong
+        if (latLong == null) {
+            showPhotoLocationDialog()
+        } else {
+            val location = android.location.Location("photo")
+            location.latitude = latLong[0]
+            location.longitude = latLong[1]
+            location.altitude = exif.getAltitude(0.0)
+            arYama?.setPhotoLocation(location, true)
+        }
     }
 
     companion object {

@@ -2,13 +2,13 @@ package com.vallaza.ARYamaNavi;
 
 import android.graphics.Bitmap;
 
-import unnamed.Mapper;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a bitmap result to handleCameraBitmap, passing the flag fixed at construction.
  */
-public final class BitmapResultCallback implements Mapper {
+public final class BitmapResultCallback implements Function1<Bitmap, Unit> {
     public final boolean flag;
     public final ARYamaNaviFragment fragment;
 
@@ -18,10 +18,9 @@ public final class BitmapResultCallback implements Mapper {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
-        ARYamaNaviFragment$cameraShotSub$1$1$cameraTask$1.handleCameraBitmap(this.fragment, this.flag, bitmap);
+    public final Unit invoke(Bitmap bitmap) {
+        CameraTask.INSTANCE.handleCameraBitmap(this.fragment, this.flag, bitmap);
         // Always returns the unit value; the result carries no data.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

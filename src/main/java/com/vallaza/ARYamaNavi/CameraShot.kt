@@ -24,7 +24,7 @@ suspend fun ARYamaNaviFragment.cameraShotSub(cr: CoroutineScope, stillVal: Boole
                 // The still path passes no callback and keeps cameraPhotoBmp for later steps.
                 saveOriginalImage(null)
             } else {
-                saveOriginalImage { bmp -> CameraTask.handleCameraBitmap(this@cameraShotSub, multiScreen, bmp) }
+                saveOriginalImage(BitmapResultCallback(this@cameraShotSub, multiScreen))
                 // Cleared after the callback is registered; the callback receives its own bitmap.
                 ARYamaNaviFragment.cameraPhotoBmp = null
             }
@@ -34,7 +34,7 @@ suspend fun ARYamaNaviFragment.cameraShotSub(cr: CoroutineScope, stillVal: Boole
             cameraView?.play()
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             startGyroCpp()
-            Handler(Looper.getMainLooper()).post { CameraTask.enableShutterButton(this@cameraShotSub) };
+            Handler(Looper.getMainLooper()).post(ShotTaskRunnable(this@cameraShotSub, 0));
             ARYamaNaviFragment.pauseF = false
         }
         // Runs on both the success and the failure path.

@@ -22,13 +22,13 @@ object CameraTask {
                     ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                 // Posted to the main looper because this can run off the UI thread and the button
                 // is a view.
-                Handler(Looper.getMainLooper()).post { restoreShutterButton(fragment) };
+                Handler(Looper.getMainLooper()).post(ShotTaskRunnable(fragment, 1));
             }
         } else {
             Toaster.set("Error")
             fragment.activity?.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-            Handler(Looper.getMainLooper()).post { restoreShutterButton(fragment) };
+            Handler(Looper.getMainLooper()).post(ShotTaskRunnable(fragment, 1));
         }
         fragment.cameraView?.play()
         fragment.startGyroCpp()

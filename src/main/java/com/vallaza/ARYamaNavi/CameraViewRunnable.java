@@ -14,10 +14,10 @@ public final class CameraViewRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ARYamaNaviFragment$createCameraView$2.reportCreateInPause();
+                CreateCameraViewTask.INSTANCE.reportCreateInPause();
                 return;
             default:
-                ARYamaNaviFragment$createCameraView$2.reportNullContextResume();
+                CreateCameraViewTask.INSTANCE.reportNullContextResume();
                 return;
         }
     }

@@ -14,13 +14,13 @@ object CreateCameraViewTask {
         if (ARYamaNaviFragment.pauseF) {
             FirebaseCrashlytics.getInstance().log("create camera in pause")
             FirebaseCrashlytics.getInstance().recordException(RuntimeException("create camera in pause"));
-            Handler(Looper.getMainLooper()).postDelayed({ reportCreateInPause() }, 60000);
+            Handler(Looper.getMainLooper()).postDelayed(CameraViewRunnable(0), 60000);
             return
         }
         if(context == null) {
             FirebaseCrashlytics.getInstance().log("Fragment $cr not attached to a context.");
             FirebaseCrashlytics.getInstance().recordException(RuntimeException("null context"));
-            Handler(Looper.getMainLooper()).postDelayed({ reportNullContextResume() }, 60000);
+            Handler(Looper.getMainLooper()).postDelayed(CameraViewRunnable(1), 60000);
             return
         }
         // The view is created once and reused; index 0 keeps it beneath the other children of the

@@ -18,7 +18,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 import lombok.Getter;
 import lombok.Setter;
-import unnamed.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Renderer for the camera preview; it only sets up GL textures and forwards texture ids to native
@@ -44,7 +45,7 @@ public final class GLCameraRenderer implements GLSurfaceView.Renderer {
     @Nullable
     @Setter
     @Getter
-    private Action surfaceCreateListener;
+    private Function0<Unit> surfaceCreateListener;
 
     public GLCameraRenderer(@NonNull final GLCameraSurfaceView mCamera) {
         this.mCamera = mCamera;

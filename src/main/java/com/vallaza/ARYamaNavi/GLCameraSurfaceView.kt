@@ -44,7 +44,11 @@ import android.view.View
 import android.view.WindowMetrics
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.mlkit.common.MlKitException
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.Arrays
@@ -64,38 +68,8 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.BackgroundExecutor
-import unnamed.CameraKeyCompat
-import unnamed.CancelToken
-import unnamed.Checks
-import unnamed.ContinueWithListener
-import unnamed.DetectCallable
-import unnamed.ImageFormatType
-import unnamed.ImageSourceType
-import unnamed.InputImageInfo
-import unnamed.InputImageStats
-import unnamed.InstanceMap
-import unnamed.LifecycleScopes
-import unnamed.LogEvent
-import unnamed.LogEventBuilder
-import unnamed.LogEventData
-import unnamed.LogRunnable
-import unnamed.LoggerKey
-import unnamed.LoggerRegistry
-import unnamed.MainExecutors
-import unnamed.ModuleNames
-import unnamed.PermissionCheck
-import unnamed.ResultContinuation
-import unnamed.ScanImage
-import unnamed.ScannedCode
-import unnamed.Scanner
-import unnamed.ScannerImpl
-import unnamed.ScannerOptions
-import unnamed.Scanners
-import unnamed.TaskFactory
-import unnamed.TaskImpl
-import unnamed.ThrowHelper
-import unnamed.UsageLogger
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import unnamed.Vec2d
 
 class GLCameraSurfaceView : GLSurfaceView {
@@ -118,8 +92,8 @@ class GLCameraSurfaceView : GLSurfaceView {
     private var decoding = false
     private var sendlog = false
     // QRコードのみを対象にする
-    private val options: ScannerOptions = ScannerOptions(256)
-    private val scanner: Scanner = Scanners.getClient(options)
+    private val options: BarcodeScannerOptions = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
+    private val scanner: BarcodeScanner = BarcodeScanning.getClient(options)
     private val imageReaderThread = HandlerThread("imageReaderThread").also { it.start() }
     val imageReaderHandler = Handler(imageReaderThread.looper)
     val pixelFormat = ImageFormat.YUV_420_888
@@ -435,22 +409,10 @@ class GLCameraSurfaceView : GLSurfaceView {
 
     private suspend fun createCaptureSession(device: CameraDevice,
                                              targets: List<Surface>, handler: Handler? = null): CameraCaptureSession = suspendCancellableCoroutine { cont ->
-        val cb: CameraCaptureSession.StateCallback = object : CameraCaptureSession.StateCallback() {
-            override fun onConfigured(session: CameraCaptureSession) {
-                cont.resume(session)
-            }
-
-            override fun onConfigureFailed(session: CameraCaptureSession) {
-                cont.resumeWithException(RuntimeException("configure failed"))
-            }
-        }
+        val cb: CameraCaptureSession.StateCallback = CaptureSessionCallback(cont, device)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val configs = targets.map{ OutputConfiguration(it) }
-            val executor = object : Executor {
-                override fun execute(command: Runnable) {
-                    handler?.post(command)
-                }
-            }
+            val executor = HandlerExecutor(handler)
             device.createCaptureSession(SessionConfiguration(
                 SessionConfiguration.SESSION_REGULAR, configs, executor, cb))
         } else {
@@ -460,17 +422,7 @@ class GLCameraSurfaceView : GLSurfaceView {
 
     private suspend fun openCamera(manager:CameraManager, id: String,
                                    handler: Handler? = null): CameraDevice = suspendCancellableCoroutine { cont ->
-        manager.openCamera(id, object : CameraDevice.StateCallback() {
-            override fun onOpened(device: CameraDevice) {
-                cont.resume(device)
-            }
-            override fun onDisconnected(device: CameraDevice) {
-                device.close()
-            }
-            override fun onError(device: CameraDevice, error: Int) {
-                device.close()
-            }
-        }, handler)
+        manager.openCamera(id, CameraDeviceCallback(cont, id, this), handler)
     }
 
     private fun onImageForQr(image: Image)
@@ -492,142 +444,16 @@ class GLCameraSurfaceView : GLSurfaceView {
         // the value the scanner's rotation check expects.
         val rotationDegrees = cameraRotation * 90 % 360
 
-        val startMs = SystemClock.elapsedRealtime()
-        Checks.checkNotNull(image, "Please provide a valid image")
-        ScanImage.checkRotation(rotationDegrees)
-        Checks.checkArgument(
-            "Only JPEG and YUV_420_888 are supported now",
-            image.format == ImageFormat.JPEG || image.format == ImageFormat.YUV_420_888
-        )
-        val iop = image.planes
-        val inputInfo: ScanImage
-        val rotatedImageSize: Int
-
-        if (image.format == ImageFormat.JPEG) {
-            rotatedImageSize = image.planes[0].buffer.limit()
-            Checks.checkArgument(
-                "Only JPEG is supported now",
-                image.format == ImageFormat.JPEG
-            )
-            val planes = image.planes
-            if (planes == null || planes.size != 1) {
-                ThrowHelper.fail("Unexpected image format, JPEG should have exactly 1 image plane")
-                return
-            }
-            val buffer: ByteBuffer = planes[0].buffer
-            (buffer as Buffer).rewind()
-            val imageData = ByteArray(buffer.remaining())
-            buffer.get(imageData)
-            val bitmap0: Bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.size)
-            val width: Int = bitmap0.width
-            val height: Int = bitmap0.height
-            val bitmap = if (rotationDegrees == 0) {
-                Bitmap.createBitmap(bitmap0, 0, 0, width, height)
-            } else {
-                val matrix = Matrix()
-                matrix.postRotate(rotationDegrees.toFloat())
-                Bitmap.createBitmap(bitmap0, 0, 0, width, height, matrix, true)
-            }
-            inputInfo = ScanImage(bitmap)
-        } else {
-            for (plane in iop) {
-                if (plane.buffer != null) {
-                    (plane.buffer as Buffer).rewind()
-                }
-            }
-            inputInfo = ScanImage(image, image.width, image.height, rotationDegrees)
-            // The size is the luma plane size plus half again for the chroma planes. For example,
-            // a 960×720 Y plane of 691200 bytes gives 1036800 bytes.
-            rotatedImageSize = image.planes[0].buffer.limit() * 3 / 2
-        }
-
-        // 入力画像の情報をログに記録する（30秒に1回まで）
-        val format = image.format
-        val height = image.height
-        val width = image.width
-        val logger = synchronized(LoggerRegistry::class.java) {
-            val key = LoggerKey()
-            synchronized(LoggerRegistry::class.java) {
-                var instances = LoggerRegistry.instances
-                if (instances == null) {
-                    instances = InstanceMap(0.toByte())
-                    LoggerRegistry.instances = instances
-                }
-                instances.get(key) as UsageLogger
-            }
-        }
-        val start = SystemClock.elapsedRealtime() - startMs
-        val event = LogEvent.INPUT_IMAGE_CONSTRUCTION
-        val appIdTask = logger.appIdTask
-        val now = SystemClock.elapsedRealtime()
-        val lastLoggedTimes = logger.lastLoggedTimes
-        // The first event of each kind is logged at once. After that, the same event is logged
-        // again only when more than 30000 ms have passed since the last logged one. So at most one
-        // input-image record is written every 30 s.
-        if( lastLoggedTimes[event] == null || now - (lastLoggedTimes[event] as Long) > 30000L ) {
-            lastLoggedTimes[event] = now
-            val stats = InputImageStats(0)
-            stats.format = when(format) {
-                -1 -> ImageFormatType.BITMAP
-                35 -> ImageFormatType.YUV_420_888
-                842094169 -> ImageFormatType.YV12
-                16 -> ImageFormatType.NV16
-                17 -> ImageFormatType.NV21
-                else -> ImageFormatType.UNKNOWN_FORMAT
-            }
-            stats.source = ImageSourceType.ANDROID_MEDIA_IMAGE
-            // Masking with MAX_VALUE clears the sign bit, so negative inputs never reach the stats
-            // fields.
-            stats.byteSize = rotatedImageSize and Int.MAX_VALUE
-            stats.height = height and Int.MAX_VALUE
-            stats.width = width and Int.MAX_VALUE
-            stats.durationMs = start and Long.MAX_VALUE
-            stats.rotation = rotationDegrees and Int.MAX_VALUE
-            val info = InputImageInfo(stats)
-            val builder = LogEventBuilder(27.toByte())
-            builder.inputImageInfo = info
-            val eventData = LogEventData(builder)
-            val s = if (appIdTask.isSuccessful()) appIdTask.getResult() as String else ModuleNames.DEFAULT.describe(logger.moduleName)
-            BackgroundExecutor.INSTANCE.execute(LogRunnable(logger, eventData, event, s, 15.toByte(), false))
-        }
+        val inputInfo = InputImage.fromMediaImage(image, rotationDegrees)
 
         // This is set only after all early returns. From here on, the complete listener must run
         // to clear it and close the image, or every later frame would be dropped.
         decoding = true
 
         // QRコードの検出を開始する
-        val ot = (this.scanner as ScannerImpl)
-        val task1: TaskImpl = synchronized(ot)
-        {
-            if (ot.closed.get())
-            {
-                TaskFactory.forException(MlKitException("This detector is already closed!", 14))
-            }
-            else if (inputInfo.width >= 32 && inputInfo.height >= 32 )
-            {
-                ot.taskRunner.submit(ot.executor, DetectCallable(ot, inputInfo, 0.toByte()), ot.cancellationSource.token as CancelToken)
-            }
-            else
-            {
-                TaskFactory.forException(MlKitException("InputImage width and height should be at least 32!", 3))
-            }
-        }
-
-        val scanWidth = inputInfo.width
-        val scanHeight = inputInfo.height
-        val combine2 = ResultContinuation(ot, scanWidth, scanHeight)
-        val mainThreadExecutor = MainExecutors.MAIN_THREAD
-        val task2 = TaskImpl()
-        val zzoo = ContinueWithListener(mainThreadExecutor, combine2, task2)
-        // The continuation is attached by hand, and flushIfComplete runs it at once if task1 has
-        // already finished. Without that call, a task that completed synchronously would never
-        // reach task2.
-        task1.listeners.add(zzoo)
-        task1.flushIfComplete()
-
-        @Suppress("UNCHECKED_CAST")
-        task2.addOnSuccessListener(mainThreadExecutor) { results ->
-            openQrUrlFromResult(rotationDegrees, this, results as List<ScannedCode>)
+        val task2 = scanner.process(inputInfo)
+        task2.addOnSuccessListener { results ->
+            openQrUrlFromResult(rotationDegrees, this, results)
         }
         // This runs on success and on failure. It is the only place that releases the image and
         // reopens decoding after a scan has been submitted.
@@ -845,12 +671,9 @@ class GLCameraSurfaceView : GLSurfaceView {
         FirebaseCrashlytics.getInstance().log("mcamera size : " + capturePixel.width + "x" + capturePixel.height)
     }
 
-    suspend fun photoRender() :Any? = suspendCoroutine { cont ->
+    suspend fun photoRender() :Bitmap? = suspendCoroutine { cont ->
         val imageQueue = ArrayBlockingQueue<Image>(1)
-        imageReader?.setOnImageAvailableListener({ reader ->
-            val image = reader.acquireLatestImage()
-            imageQueue.offer(image)
-        }, imageReaderHandler)
+        imageReader?.setOnImageAvailableListener(ImageAvailableListener(imageQueue), imageReaderHandler)
         var modeCapture = CameraDevice.TEMPLATE_STILL_CAPTURE
         if( supportZeroShutterLag )
         {
@@ -876,26 +699,13 @@ class GLCameraSurfaceView : GLSurfaceView {
                 super.onCaptureCompleted(session, request, result)
                 val time = result.get(CaptureResult.SENSOR_TIMESTAMP)
                 val exc = TimeoutException("Image dequeuing took too long")
-                val timeoutRunnable = Runnable { cont.resumeWithException(exc) }
+                val timeoutRunnable = TimeoutRunnable(cont, exc)
                 // If the matching image does not arrive within IMAGE_CAPTURE_TIMEOUT_MILLIS (5000
                 // ms), the coroutine resumes with a TimeoutException instead.
                 imageReaderHandler.postDelayed(timeoutRunnable, IMAGE_CAPTURE_TIMEOUT_MILLIS)
-                LifecycleScopes.of(fragment).launch(cont.context) {
-                    while (true) {
-                        // 撮影結果と同じタイムスタンプの画像を待つ
-                        val image = imageQueue.take()
-                        // Images from repeating preview frames can also arrive on this reader.
-                        // Only the one whose sensor timestamp matches the still capture is
-                        // returned, and all others are closed so the one-image reader keeps
-                        // flowing.
-                        if (image.timestamp != time) {
-                            image.close()
-                            continue
-                        }
-                        imageReaderHandler.removeCallbacks(timeoutRunnable)
-                        cont.resume(image)
-                        break
-                    }
+                fragment.lifecycleScope.launch(cont.context) {
+                    // 撮影結果と同じタイムスタンプの画像を待つ
+                    CaptureCompletedBlock(imageQueue, time, this@GLCameraSurfaceView, timeoutRunnable, cont).run()
                 }
             }
 
@@ -934,7 +744,7 @@ class GLCameraSurfaceView : GLSurfaceView {
     private lateinit var previewRequestBuilder: CaptureRequest.Builder
     @SuppressLint("MissingPermission")
     fun initCamera() {
-        if(PermissionCheck.checkSelfPermission(context, android.Manifest.permission.CAMERA) ==
+        if(ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) ==
             PackageManager.PERMISSION_GRANTED) {
             // A second call while a device is already open only logs and records an error.
             if( camera == null ) {
@@ -954,7 +764,7 @@ class GLCameraSurfaceView : GLSurfaceView {
         }
     }
 
-    private fun initializeCamera() = LifecycleScopes.of(fragment).launch(Dispatchers.Default){
+    private fun initializeCamera() = fragment.lifecycleScope.launch(Dispatchers.Default){
         val manager = fragment.context?.applicationContext?.
             getSystemService(Context.CAMERA_SERVICE) as CameraManager?
         try {
@@ -1002,7 +812,7 @@ class GLCameraSurfaceView : GLSurfaceView {
         // usable entry. Either value leaves out the QR stream.
         var maxNumOutputStreams = -2
         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ) {
-            val sixList = cameraCharacteristics.get(CameraKeyCompat.maxNumOutputStreams()) as IntArray?
+            val sixList = cameraCharacteristics.get(CameraCharacteristics.Key("android.request.maxNumOutputStreams", IntArray::class.java)) as IntArray?
             maxNumOutputStreams = (if (sixList != null && sixList.size > 1) sixList[1] else -1)
         }
         if( Build.MODEL.uppercase() == "KYG01" ) {
@@ -1146,10 +956,10 @@ class GLCameraSurfaceView : GLSurfaceView {
             return manager.cameraIdList
         }
 
-        private fun openQrUrlFromResult(requestCode: Int, nativeStr: GLCameraSurfaceView, results: List<ScannedCode>) {
+        private fun openQrUrlFromResult(requestCode: Int, nativeStr: GLCameraSurfaceView, results: List<Barcode>) {
             // Only the first detected code is checked.
             if( results.isEmpty() ) return
-            val url : String? = results.first().source.rawText()
+            val url : String? = results.first().rawValue
             // Only links with this scheme, host and path prefix open the app's own activity. Other
             // QR contents are ignored.
             val p = Pattern.compile("^https://trail-guide\\.example/(y\\?|peak)")

@@ -27,9 +27,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import unnamed.Mapper;
-import unnamed.PreferenceHelper;
-import unnamed.StringUtils;
+import androidx.preference.PreferenceManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Writes a bitmap as a JPEG into DCIM/<app name>. It uses MediaStore on Android Q and later,
@@ -76,7 +78,7 @@ public final class ImageSaver {
             if (stream != null) {
                 // The quality preference is stored as a float and truncated, so 95.7 becomes 95.
                 // JPEG quality ranges from 0 to 100.
-                int quality = (int)PreferenceHelper.getPreferences(context).getFloat("sliderPhotoQuality", 95f);
+                int quality = (int)PreferenceManager.getDefaultSharedPreferences(context).getFloat("sliderPhotoQuality", 95f);
                 bmp.compress(Bitmap.CompressFormat.JPEG, quality, stream);
                 stream.flush();
                 stream.close();
@@ -112,10 +114,10 @@ public final class ImageSaver {
                 File[] files = context.getExternalFilesDirs(Environment.DIRECTORY_DCIM);
                 for (File f : files) {
                     String path = f.getAbsolutePath();
-                    String tmp = (String) StringUtils.split(path, new String[]{"/Android"}, 6).get(0);
+                    String tmp = (String) StringsKt.split(path, new String[]{"/Android"}, false, 0).get(0);
 
                     File tmpdir = new File(tmp);
-                    if(secondaryStorage != null && StringUtils.contains(secondaryStorage, tmp, false) && dir.exists()) {
+                    if(secondaryStorage != null && StringsKt.contains(secondaryStorage, tmp, false) && dir.exists()) {
                         dir = tmpdir;
                         break;
                     }
@@ -131,7 +133,7 @@ public final class ImageSaver {
             // renames the temporary file.
             this.outputUri = Uri.fromFile(f_out);
 
-            int quality = (int)PreferenceHelper.getPreferences(context).getFloat("sliderPhotoQuality", 95f);
+            int quality = (int)PreferenceManager.getDefaultSharedPreferences(context).getFloat("sliderPhotoQuality", 95f);
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, stream);
             stream.flush();
             stream.close();
@@ -213,7 +215,7 @@ public final class ImageSaver {
      * Lets the caller set EXIF tags, then strips time tags before saving. It edits the MediaStore
      * entry in place or the temporary file, so it must run before flush().
      */
-    public final void setExif(@NotNull Mapper f){
+    public final void setExif(@NotNull Function1<? super ExifInterface, Unit> f){
         try{
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
                     !forceCodeP) {

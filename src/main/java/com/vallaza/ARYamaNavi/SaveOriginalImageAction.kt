@@ -33,7 +33,7 @@ internal suspend fun saveOriginalImage(
         // Orientation is cleared first so the rotate below sets an absolute value rather than
         // adding to an existing tag.
         it.resetOrientation()
-        Log.info(it.rotationDegrees.toString())
+        Log.INSTANCE.i(it.rotationDegrees.toString())
         // 端末の向きに合わせて回転を設定
         when (drot) {
             -2 -> it.rotate(180)

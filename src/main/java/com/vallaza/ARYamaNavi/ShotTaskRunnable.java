@@ -19,10 +19,10 @@ public final class ShotTaskRunnable implements Runnable {
         ARYamaNaviFragment fragment = this.fragment;
         switch (kind) {
             default:
-                ARYamaNaviFragment$cameraShotSub$1$1$cameraTask$1.restoreShutterButton(fragment);
+                CameraTask.INSTANCE.restoreShutterButton(fragment);
                 return;
             case 0:
-                ARYamaNaviFragment$cameraShotSub$1$1$cameraTask$1.enableShutterButton(fragment);
+                CameraTask.INSTANCE.enableShutterButton(fragment);
                 return;
         }
     }

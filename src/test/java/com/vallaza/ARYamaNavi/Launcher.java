@@ -2,10 +2,17 @@ package com.vallaza.ARYamaNavi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Range;
+import android.util.Size;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +25,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 /**
  * Starts the program as a launcher would: Robolectric has made the manifest's application, this
@@ -29,10 +39,21 @@ final class Launcher {
     private Launcher() {}
 
     static <T extends Activity> T launch(Class<T> wanted) {
+        return launch(wanted, true);
+    }
+
+    /** cameraAllowed: whether the user has allowed the app the camera before this start. */
+    static <T extends Activity> T launch(Class<T> wanted, boolean cameraAllowed) {
         // The AR screen's frame loop asks for every frame: frames come only as the test's clock
         // moves, not endlessly inside one idle().
         ShadowChoreographer.setPaused(true);
         android.content.Context app = RuntimeEnvironment.getApplication();
+        registerCamera(app);
+        if (cameraAllowed) {
+            shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.CAMERA);
+        }
+        // An activity's context shows on a display, as on a device (the camera view reads its rotation).
+        System.setProperty("robolectric.createActivityContexts", "true");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int step = 0; step < 10 && intent != null; step++) {
             ActivityController<Activity> controller =
@@ -49,6 +70,21 @@ final class Launcher {
             }
         }
         throw new AssertionError(wanted.getSimpleName() + " was not reached");
+    }
+
+    /** The device's back camera, listed by the camera service. */
+    private static void registerCamera(android.content.Context app) {
+        CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics set = Shadow.extract(camera);
+        set.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        set.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        set.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 1280, 960));
+        set.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, new Range[] {new Range<>(15, 30)});
+        set.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(ImageFormat.YUV_420_888, new Size(1280, 960)).addOutputSize(new Size(1280, 960)).build());
+        // preview, QR frames and stills: three streams at once
+        set.set(new CameraCharacteristics.Key<>("android.request.maxNumOutputStreams", int[].class), new int[] {1, 3, 1});
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", camera);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,115 @@
+package com.vallaza.ARYamaNavi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.graphics.SurfaceTexture;
+import android.location.Location;
+import android.media.Image;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.TextView;
+import androidx.exifinterface.media.ExifInterface;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The camera on the AR screen: preview, shutter, album photo and QR code. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(shadows = CapturingSession.class)
+public class CameraTest {
+
+    private static ARYamaNaviFragment arScreen(boolean cameraAllowed) {
+        ARYamaNaviActivity activity = Launcher.launch(ARYamaNaviActivity.class, cameraAllowed);
+        return (ARYamaNaviFragment) activity.getSupportFragmentManager().findFragmentByTag("MAIN");
+    }
+
+    /** Runs the main looper until the condition holds, while the camera's threads work. */
+    private static void await(BooleanSupplier condition) {
+        for (int ms = 0; ms < 10_000 && !condition.getAsBoolean(); ms += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void thePreviewOpensTheCamera() {
+        GLCameraSurfaceView view = arScreen(true).getCameraView();
+        assertNotNull(view);
+        // the still reader is made once the camera service has opened the camera
+        await(() -> view.getImageReader() != null);
+    }
+
+    @Test
+    public void anAlbumPhotoWithoutLocationOpensInPhotoModeWithTheDialog() throws Exception {
+        Gallery.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION);
+        ARYamaNaviFragment fragment = arScreen(true);
+        Uri uri = fragment.requireContext().getContentResolver()
+                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        try (OutputStream out = fragment.requireContext().getContentResolver().openOutputStream(uri)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        fragment.openPhoto(uri);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GLCameraSurfaceView view = fragment.getCameraView();
+        assertEquals(fragment.get_binding().cameraContainer.getChildAt(0), view);
+        assertEquals("bitmap", field(view, "cameraId"));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(fragment.getString(R.string.NoLocationPhoto), message.getText().toString());
+    }
+
+    @Test
+    public void aFrameWithATrailQrCodeOpensTheLink() throws Exception {
+        ARYamaNaviFragment fragment = arScreen(true);
+        String link = "https://trail-guide.example/peak?id=42";
+        BitMatrix code = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 240, 240);
+        Method onImageForQr = GLCameraSurfaceView.class.getDeclaredMethod("onImageForQr", Image.class);
+        onImageForQr.setAccessible(true);
+        // one frame in thirty is scanned
+        for (int i = 0; i < 30; i++) {
+            onImageForQr.invoke(fragment.getCameraView(), new YuvFrame(code));
+        }
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ARYamaNaviActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Uri.parse(link), opened.getData());
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+}
