@@ -2,6 +2,7 @@ package com.vallaza.ARYamaNavi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
-import android.location.Location;
 import android.media.Image;
 import android.net.Uri;
 import android.os.Looper;
@@ -67,6 +68,57 @@ public class CameraTest {
         assertNotNull(view);
         // the still reader is made once the camera service has opened the camera
         await(() -> view.getImageReader() != null);
+    }
+
+    @Test
+    public void theShutterSavesAJpegIntoTheGalleryAndShowsItsThumbnail() throws Exception {
+        Gallery gallery = Gallery.install();
+        Application app = RuntimeEnvironment.getApplication();
+        // The camera is allowed once the preview's GL surface exists: the test plays the GL thread,
+        // which Robolectric does not run, and the user allowing the camera.
+        ARYamaNaviFragment fragment = arScreen(false);
+        GLCameraSurfaceView view = fragment.getCameraView();
+        Field renderer = GLCameraSurfaceView.class.getDeclaredField("renderer");
+        renderer.setAccessible(true);
+        GLCameraRenderer gl = (GLCameraRenderer) renderer.get(view);
+        gl.setMSurfaceTexture(new SurfaceTexture(0));
+        gl.getSurfaceCreateListener().invoke();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        view.initCamera();
+        await(() -> view.getSession() != null);
+
+        fragment.get_binding().shutterButton.performClick();
+
+        File photo = gallery.file(Uri.parse("content://media/external/images/media/1"));
+        await(() -> fragment.get_binding().thumbnail.getDrawable() != null);
+        assertEquals(1280, BitmapFactory.decodeFile(photo.getPath()).getHeight());
+    }
+
+    @Test
+    public void savedExifTakesTheSourceTagsWithoutLocationAndTimeWhenAsked() throws Exception {
+        File source = jpeg("source.jpg");
+        File target = jpeg("target.jpg");
+        ExifInterface exif = new ExifInterface(source);
+        exif.setAttribute(ExifInterface.TAG_MAKE, "ARYamaNavi");
+        exif.setLatLong(35.3606, 138.7274);
+        exif.setAttribute(ExifInterface.TAG_DATETIME, "2024:08:11 05:00:00");
+
+        assertTrue(new ExifUtility().saveExif(target, exif, true, true));
+
+        ExifInterface saved = new ExifInterface(target);
+        assertEquals("ARYamaNavi", saved.getAttribute(ExifInterface.TAG_MAKE));
+        assertNull(saved.getLatLong());
+        assertNull(saved.getAttribute(ExifInterface.TAG_DATETIME));
+        new ExifUtility().saveExif(target, exif);
+        assertEquals(35.3606, new ExifInterface(target).getLatLong()[0], 1e-4);
+    }
+
+    private static File jpeg(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (OutputStream out = new java.io.FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     @Test

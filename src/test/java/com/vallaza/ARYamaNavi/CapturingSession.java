@@ -15,11 +15,12 @@ import org.robolectric.shadows.TotalCaptureResultBuilder;
 
 /**
  * The camera's capture session as the hardware answers a still: a frame goes to each target of the
- * request, then the capture completes with the frame's sensor time (0, as the frames have).
+ * request, then the capture completes with the frame's sensor time (the frames are numbered 1, 2...).
  */
 @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
 public class CapturingSession extends ShadowCameraCaptureSessionImpl {
     @RealObject private CameraCaptureSession session;
+    private long frames;
 
     @Implementation
     @Override
@@ -29,7 +30,7 @@ public class CapturingSession extends ShadowCameraCaptureSessionImpl {
             target.unlockCanvasAndPost(canvas);
         }
         TotalCaptureResult result = TotalCaptureResultBuilder.newBuilder()
-                .set(CaptureResult.SENSOR_TIMESTAMP, 0L).build();
+                .set(CaptureResult.SENSOR_TIMESTAMP, ++frames).build();
         handler.post(() -> callback.onCaptureCompleted(session, request, result));
         return 1;
     }
