@@ -1,7 +1,9 @@
 package com.vallaza.ARYamaNavi
 
+import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
 import com.vallaza.ARYamaNaviU.R
 
 /**
@@ -20,5 +22,15 @@ class ARYamaNaviActivity : AppCompatActivity() {
         instance = this
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+    }
+
+    /** A setting changed on the settings screen (SettingsFragment, root screen). */
+    fun setPreference(sharedPreferences: SharedPreferences, key: String) {
+        Log.INSTANCE.d("setPreference " + key + "=" + sharedPreferences.all[key])
+    }
+
+    /** Writes the defaults of the given preferences XML again, over what is stored. */
+    fun resetDefaultPreference(xml: Int) {
+        PreferenceManager.setDefaultValues(this, xml, true)
     }
 }

@@ -7,43 +7,41 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.preference.ListPreference;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.view.ViewGroupKt;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ButtonCheckedListener;
 import unnamed.EmptyClickListener;
-import unnamed.HttpDateParser;
-import unnamed.DialogParams;
-import unnamed.PreferenceHolder;
-import unnamed.PreferenceChangeListener;
-import unnamed.ErrorThrower;
-import unnamed.DialogBuilder;
 import unnamed.CancelClickListener;
 import unnamed.PositiveClickListener;
 import unnamed.LongClickListener;
-import unnamed.ThemedContext;
-import unnamed.StyleableAttrs;
 
-public final class SegmentPreference extends ListPreference implements PreferenceChangeListener, ResetPreference {
+public final class SegmentPreference extends ListPreference implements Preference.OnPreferenceChangeListener, ResetPreference {
     public MaterialButtonToggleGroup segment;
     private int value;
     private String defaultValue = "0";
 
     public SegmentPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.PREFERENCE, defStyleAttr, defStyleRes);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, androidx.preference.R.styleable.Preference, defStyleAttr, defStyleRes);
         this.setWidgetLayoutResource(R.layout.preference_segment);
         this.setLayoutResource(R.layout.preference_segment);
 
-        // Index 18 takes precedence over 11; without either, the default stays "0".
-        if (obtainStyledAttributes.hasValue(18)) {
-            String string = obtainStyledAttributes.getString(18);
+        // app:defaultValue takes precedence over android:defaultValue; without either, the default stays "0".
+        if (obtainStyledAttributes.hasValue(androidx.preference.R.styleable.Preference_defaultValue)) {
+            String string = obtainStyledAttributes.getString(androidx.preference.R.styleable.Preference_defaultValue);
             string.getClass();
             this.defaultValue = string;
-        } else if (obtainStyledAttributes.hasValue(11)) {
-            String string = obtainStyledAttributes.getString(11);
+        } else if (obtainStyledAttributes.hasValue(androidx.preference.R.styleable.Preference_android_defaultValue)) {
+            String string = obtainStyledAttributes.getString(androidx.preference.R.styleable.Preference_android_defaultValue);
             string.getClass();
             this.defaultValue = string;
         }
@@ -82,9 +80,9 @@ public final class SegmentPreference extends ListPreference implements Preferenc
     }
 
     private final boolean resetDialog() {
-        DialogBuilder builder = new DialogBuilder(this.getContext(), R.style.RoundedAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext(), R.style.RoundedAlertDialog);
         CharSequence title = this.getTitle();
-        ((DialogParams) builder.params).title = title;
+        builder.setTitle(title);
         builder.setPositiveButton(this.getContext().getString(R.string.RESET_SETTINGS), new PositiveClickListener(this, (byte) 2));
         builder.setNegativeButton(android.R.string.cancel, new CancelClickListener((byte) 3));
         builder.create().show();
@@ -98,7 +96,7 @@ public final class SegmentPreference extends ListPreference implements Preferenc
         if (segment != null) {
             return segment;
         } else {
-            ErrorThrower.throwUninitializedProperty("segment");
+            Intrinsics.throwUninitializedPropertyAccessException("segment");
             throw null;
         }
     }
@@ -108,12 +106,12 @@ public final class SegmentPreference extends ListPreference implements Preferenc
     }
 
     @Override
-    public final void onBindViewHolder(PreferenceHolder holder) {
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
         holder.getClass();
         super.onBindViewHolder(holder);
         this.setOnPreferenceChangeListener(this);
 
-        holder.dividerAllowed = true;
+        holder.setDividerAllowedAbove(true);
         holder.itemView.setOnClickListener(new EmptyClickListener((byte) 1));
         holder.itemView.setOnLongClickListener(new LongClickListener(this, (byte) 0));
 
@@ -127,10 +125,9 @@ public final class SegmentPreference extends ListPreference implements Preferenc
         while (this.getSegment().getChildCount() < entries.length) {
             Context context = this.getContext();
             MaterialButton materialButton;
-            ThemedContext themedContext = new ThemedContext(context, R.style.AppTheme);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, R.style.AppTheme);
             materialButton = new MaterialButton(themedContext, null, R.attr.myButtonStyle);
-            materialButton.setInsetTop(32);
-            materialButton.setInsetBottom(32);
+            // insets of 32 px top and bottom: set by myButtonStyle (material 1.2 has no setInsetTop/Bottom)
             this.getSegment().addView(materialButton);
         }
 
@@ -148,18 +145,18 @@ public final class SegmentPreference extends ListPreference implements Preferenc
         }
 
         MaterialButtonToggleGroup segment = this.getSegment();
-        // m is cleared first and this bind's ButtonCheckedListener is added only after the initial
+        // The listeners are cleared first and this bind's ButtonCheckedListener is added only after the initial
         // check. The listener therefore does not see that check, and repeated binds do not add it
         // twice.
-        segment.m.clear();
+        segment.clearOnButtonCheckedListeners();
         // value must be a valid child index; onSetInitialValue keeps it within the entries.
-        View buttonAt = HttpDateParser.getButtonAt(this.getSegment(), this.value);
-        this.getSegment().l(buttonAt.getId(), true);
+        View buttonAt = ViewGroupKt.get(this.getSegment(), this.value);
+        this.getSegment().check(buttonAt.getId());
         MaterialButtonToggleGroup segment2 = this.getSegment();
 
         ButtonCheckedListener listener = new ButtonCheckedListener(this, (byte) 1);
 
-        segment2.m.add(listener);
+        segment2.addOnButtonCheckedListener(listener);
     }
 
     @Override
@@ -197,7 +194,7 @@ public final class SegmentPreference extends ListPreference implements Preferenc
 
         // defaultValue must parse as an integer and index an existing button.
         this.value = Integer.parseInt(this.defaultValue);
-        MaterialButton buttonAt = (MaterialButton) HttpDateParser.getButtonAt(this.getSegment(), this.value);
+        MaterialButton buttonAt = (MaterialButton) ViewGroupKt.get(this.getSegment(), this.value);
         buttonAt.setChecked(true);
         this.notifyChanged();
     }

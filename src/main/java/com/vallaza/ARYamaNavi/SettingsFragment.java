@@ -24,11 +24,19 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.google.android.gms.oss.licenses.v2.OssLicensesMenuActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -36,35 +44,23 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertParams;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import unnamed.CancelClickListener;
-import unnamed.DefaultConstructorMarker;
-import unnamed.ErrorThrower;
 import unnamed.FlagUtils;
 import unnamed.FragmentRunnable;
 import unnamed.IdRunnable;
-import unnamed.ImagePicker;
-import unnamed.InsetsControllerApi30;
-import unnamed.InsetsControllerApi35;
-import unnamed.InsetsControllerBase;
-import unnamed.ListUtils;
-import unnamed.OnPreferenceStartFragmentCallback;
-import unnamed.PermissionChecker;
-import unnamed.PermissionNames;
-import unnamed.PreferenceListHolder;
 import unnamed.RatingManager;
-import unnamed.Registrar;
 import unnamed.ResetConfirmListener;
-import unnamed.StringSplitter;
-import unnamed.Strings;
-import unnamed.TypedHolder3;
 
 /**
  * A preference screen that inflates either the root settings or a nested XML passed in by resource
  * id. Only the root instance listens for preference changes and forwards them to the activity.
  */
-public class SettingsFragment extends PreferenceListHolder implements SharedPreferences.OnSharedPreferenceChangeListener, OnPreferenceStartFragmentCallback {
+public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener, PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
     public static final Companion Companion = new Companion(0);
 
@@ -74,7 +70,7 @@ public class SettingsFragment extends PreferenceListHolder implements SharedPref
      * register the listener.
      */
     private int preferencesResource;
-    private ImagePicker imagePicker;
+    private ActivityResultLauncher<String> imagePicker;
 
     public SettingsFragment() {
         this.preferencesResource = R.xml.root_preferences;
@@ -119,14 +115,14 @@ public class SettingsFragment extends PreferenceListHolder implements SharedPref
     private static final void showSettingsPopup(SettingsFragment settingsFragment, int i) {
         FragmentManager childFragmentManager = settingsFragment.requireParentFragment().getParentFragmentManager();
         childFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // The back-stack entry lets the back button pop the popup and play the exit animation
         // given in the next lines.
         transaction.addToBackStack("Settings");
-        transaction.mTransition = 4097;
+        transaction.setTransition(4097);
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.no_anime, R.anim.no_anime, R.anim.slide_out_right);
-        transaction.doAddOp(R.id.maincontainer, SettingsPopupFragment.Companion.newInstance(i), settingsFragment.getTag(), 1);
-        transaction.j(true, true);
+        transaction.add(R.id.maincontainer, SettingsPopupFragment.Companion.newInstance(i), settingsFragment.getTag());
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -135,7 +131,7 @@ public class SettingsFragment extends PreferenceListHolder implements SharedPref
      * finishes.
      */
     private static final void checkServicesForTerrainData(SettingsFragment settingsFragment) {
-        if (PermissionChecker.instance.check(settingsFragment.requireContext(), PermissionNames.REQUIRED) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(settingsFragment.requireContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             new Handler(Looper.getMainLooper()).post(new FragmentRunnable(settingsFragment, (byte) 0));
         }
     }
@@ -147,12 +143,12 @@ public class SettingsFragment extends PreferenceListHolder implements SharedPref
     private static final void showTerrainDataMap$lambda$1(SettingsFragment settingsFragment) {
         FragmentManager childFragmentManager = settingsFragment.requireParentFragment().getParentFragmentManager();
         childFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         transaction.addToBackStack("Settings");
-        transaction.mTransition = 4097;
+        transaction.setTransition(4097);
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.no_anime, R.anim.no_anime, R.anim.slide_out_right);
-        transaction.doAddOp(R.id.maincontainer, new TerrainDataMapFragment(), settingsFragment.getTag(), 1);
-        transaction.j(true, true);
+        transaction.add(R.id.maincontainer, new TerrainDataMapFragment(), settingsFragment.getTag());
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -212,10 +208,10 @@ public class SettingsFragment extends PreferenceListHolder implements SharedPref
         str.getClass();
         // The third argument false means the match is case-sensitive. So a model of "samsung X"
         // with the manufacturer "Samsung" still gets the prefix added.
-        if (Strings.startsWith(str2, str, false)) {
+        if (StringsKt.startsWith(str2, str, false)) {
             return capitalize(str2);
         }
-        return Registrar.concat(capitalize(str), " ", str2);
+        return capitalize(str) + " " + str2;
     }
 
     /**
@@ -250,6 +246,13 @@ public class SettingsFragment extends PreferenceListHolder implements SharedPref
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        this.imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> Log.INSTANCE.d("album: " + uri));
+    }
+
+    // onPreferenceStartFragment gets the clicks of the nested screens' entries
+    @Override
+    public final Fragment getCallbackFragment() {
+        return this;
     }
 
     @Override
@@ -288,10 +291,8 @@ public class SettingsFragment extends PreferenceListHolder implements SharedPref
         // them.
         if (viewGroup != null) {
             Window window = requireActivity().getWindow();
-            TypedHolder3 insetsView = new TypedHolder3(viewGroup, (byte) 20);
-            int sdkInt = Build.VERSION.SDK_INT;
-            // pick the insets controller matching the platform version
-            (sdkInt >= 35 ? new InsetsControllerApi35(window, insetsView) : sdkInt >= 30 ? new InsetsControllerApi30(window, insetsView) : new InsetsControllerBase(window, insetsView)).applyTypes(519);
+            // the insets controller picks its implementation by platform version; 519 = system bars
+            new WindowInsetsControllerCompat(window, viewGroup).hide(519);
         }
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         // The cast assumes the superclass root view is a LinearLayout. The toolbar is inserted at
@@ -320,7 +321,7 @@ public class SettingsFragment extends PreferenceListHolder implements SharedPref
     }
 
     @Override
-    public final boolean onPreferenceStartFragment(PreferenceListHolder preferenceListHolder, Preference preference) {
+    public final boolean onPreferenceStartFragment(PreferenceFragmentCompat preferenceListHolder, Preference preference) {
         preferenceListHolder.getClass();
         preference.getClass();
         String fragment = preference.getFragment();
@@ -328,11 +329,11 @@ public class SettingsFragment extends PreferenceListHolder implements SharedPref
         if (fragment != null) {
             // The split limit of 6 caps the result at six parts; any remaining slashes stay inside
             // the last part.
-            list = StringSplitter.split(fragment, new String[]{"/"}, 6);
+            list = StringsKt.split(fragment, new String[]{"/"}, false, 6);
         } else {
             list = null;
         }
-        if (list != null && list.size() >= 2 && Strings.endsWith((String) ListUtils.last(list), ".xml")) {
+        if (list != null && list.size() >= 2 && StringsKt.endsWith((String) CollectionsKt.last(list), ".xml", false)) {
             Bundle extras = preference.getExtras();
             extras.getClass();
             if (extras.containsKey("xml")) {
@@ -368,33 +369,33 @@ public class SettingsFragment extends PreferenceListHolder implements SharedPref
                         if (key.equals("PrivacyPolicy")) {
                             FragmentManager childFragmentManager = requireParentFragment().getParentFragmentManager();
                             childFragmentManager.getClass();
-                            BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                            FragmentTransaction transaction = childFragmentManager.beginTransaction();
                             // A null back-stack name is used here, unlike the "Settings" name used
                             // by the popup helpers.
                             transaction.addToBackStack(null);
-                            transaction.mTransition = 4097;
+                            transaction.setTransition(4097);
                             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.no_anime, R.anim.no_anime, R.anim.slide_out_right);
                             WebViewFragment webViewFragment = new WebViewFragment("PrivacyPolicy", "file:///android_asset/PrivacyPolicy.html");
-                            transaction.doAddOp(R.id.maincontainer, webViewFragment, null, 1);
+                            transaction.add(R.id.maincontainer, webViewFragment, null);
                             // Unlike the helpers above, this commit variant is called with no
                             // arguments.
-                            transaction.i();
+                            transaction.commit();
                         }
                         break;
                     case -1823131175:
                         if (key.equals("Acknowledgements")) {
                             FragmentManager childFragmentManager2 = requireParentFragment().getParentFragmentManager();
                             childFragmentManager2.getClass();
-                            BackStackRecord transaction2 = new BackStackRecord(childFragmentManager2);
+                            FragmentTransaction transaction2 = childFragmentManager2.beginTransaction();
                             transaction2.addToBackStack(null);
-                            transaction2.mTransition = 4097;
+                            transaction2.setTransition(4097);
                             transaction2.setCustomAnimations(R.anim.slide_in_right, R.anim.no_anime, R.anim.no_anime, R.anim.slide_out_right);
                             int i = R.id.maincontainer;
                             String string = getResources().getString(R.string.Acknowledgements);
                             string.getClass();
                             WebViewFragment webViewFragment2 = new WebViewFragment(string, "file:///android_asset/License.html");
-                            transaction2.doAddOp(i, webViewFragment2, null, 1);
-                            transaction2.i();
+                            transaction2.add(i, webViewFragment2, null);
+                            transaction2.commit();
                         }
                         break;
                     case -1155079447:
@@ -578,7 +579,7 @@ public class SettingsFragment extends PreferenceListHolder implements SharedPref
                             Log log4 = Log.INSTANCE;
                             if (launchIntentForPackage2 != null) {
                                 log4.getClass();
-                                String str5 = !ErrorThrower.areEqual(LocationManager.locality, "----") ? LocationManager.locality : "";
+                                String str5 = !Intrinsics.areEqual(LocationManager.locality, "----") ? LocationManager.locality : "";
                                 // The coordinates are concatenated with the default double
                                 // formatting, for example "geo:35.3606,138.7274?pn=Name". The
                                 // place name is not URI-encoded.
@@ -616,9 +617,9 @@ public class SettingsFragment extends PreferenceListHolder implements SharedPref
                     case 1504929174:
                         if (key.equals("btnResetSettings")) {
                             superContext = requireContext();
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(superContext, R.style.RoundedAlertDialog);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(superContext, R.style.RoundedAlertDialog);
                             CharSequence title = preference.getTitle();
-                            ((AlertParams) alertDialogBuilder.params).title = title;
+                            alertDialogBuilder.setTitle(title);
                             Context context1 = getContext();
                             // If getContext returns null, the positive button gets a null label
                             // but keeps its listener.
@@ -648,10 +649,10 @@ public class SettingsFragment extends PreferenceListHolder implements SharedPref
                             // Accessing this before the picker is initialised throws through the
                             // helper; the explicit throw null is never reached.
                             if (imagePicker == null) {
-                                ErrorThrower.throwUninitialized("imagePicker");
+                                Intrinsics.throwUninitializedPropertyAccessException("imagePicker");
                                 throw null;
                             }
-                            imagePicker.pickImage("image/*");
+                            imagePicker.launch("image/*");
                         }
                         break;
                     default:

@@ -9,9 +9,9 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
+
 import unnamed.FragmentWebviewBinding;
-import unnamed.ViewFinder;
 
 /**
  * Full-height popup that shows a toolbar title and loads a URL in a WebView.
@@ -47,12 +47,12 @@ public final class WebViewFragment extends PopupFragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_webview, viewGroup, false);
         // i tracks the id being checked so the error names the first missing view.
         int i = R.id.frameLayout2;
-        if ((ConstraintLayout) ViewFinder.findChildView(R.id.frameLayout2, inflate) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.frameLayout2) != null) {
             i = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, inflate);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
             if (toolbar != null) {
                 i = R.id.webview;
-                WebView webView = (WebView) ViewFinder.findChildView(R.id.webview, inflate);
+                WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.webview);
                 if (webView != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     this._binding = new FragmentWebviewBinding(constraintLayout, toolbar, webView);
@@ -65,8 +65,7 @@ public final class WebViewFragment extends PopupFragment {
             }
         }
         // Reports the id of the first child view that is missing from the layout
-        BindingErrors.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     @Override
