@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.vallaza.ARYamaNaviU.R
 
 /**
@@ -26,7 +27,7 @@ class ARYamaNaviActivity : AppCompatActivity() {
 
     /** A setting changed on the settings screen (SettingsFragment, root screen). */
     fun setPreference(sharedPreferences: SharedPreferences, key: String) {
-        Log.INSTANCE.d("setPreference " + key + "=" + sharedPreferences.all[key])
+        FirebaseCrashlytics.getInstance().log("setPreference:" + key + "=" + sharedPreferences.all[key])
     }
 
     /** Writes the defaults of the given preferences XML again, over what is stored. */

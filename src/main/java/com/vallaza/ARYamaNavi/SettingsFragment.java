@@ -645,7 +645,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                         break;
                     case 2080483699:
                         if (key.equals("btnAlbum")) {
-                            ImagePicker imagePicker = this.imagePicker;
+                            ActivityResultLauncher<String> imagePicker = this.imagePicker;
                             // Accessing this before the picker is initialised throws through the
                             // helper; the explicit throw null is never reached.
                             if (imagePicker == null) {
