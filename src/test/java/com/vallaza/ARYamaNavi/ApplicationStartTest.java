@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** ApplicationMain's start-up: Firebase, the remote config, the banner, the consent form. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // one sandbox: native-lib loads once a JVM
 public class ApplicationStartTest {
 
     /** ProcessLifecycleOwner outlives a test's application here: this one's observer leaves with it. */
@@ -42,7 +43,8 @@ public class ApplicationStartTest {
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the AR screen's tasks are timed: the clock moves on a second
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     @Test
