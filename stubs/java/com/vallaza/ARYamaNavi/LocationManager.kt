@@ -1,6 +1,6 @@
 // TEMPORARY placeholder, not a stand-in: the real LocationManager (src/main/java) comes into the
 // build with the location part. Delete this file when that part's compile set is merged. It holds
-// only the members ARYama calls, with the real ones' signatures; it hands back the location it is
+// only the members ARYama and SettingsFragment call, with the real ones' signatures; it hands back the location it is
 // given, with an empty place name, and reports the location service as on.
 package com.vallaza.ARYamaNavi
 
@@ -22,5 +22,9 @@ class LocationManager(context: Context) {
     companion object {
         var follow = true
         var initLocationF = false
+        @JvmField
+        var currentLocation: Location = Location(null as String?)
+        @JvmField
+        var locality = "----"
     }
 }

@@ -1,0 +1,202 @@
+package com.vallaza.ARYamaNavi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+/** The settings, opened as the AR screen's settings menu opens them, and their screens and actions. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox: native-lib loads once a JVM
+public class SettingsTest {
+    private ARYamaNaviActivity main;
+    private SharedPreferences prefs;
+
+    @Before
+    public void openSettings() {
+        main = Launcher.launch(ARYamaNaviActivity.class);
+        prefs = PreferenceManager.getDefaultSharedPreferences(main);
+        main.getSupportFragmentManager().beginTransaction()
+                .addToBackStack("Settings")
+                .add(R.id.maincontainer, SettingsPopupFragment.Companion.newInstance(R.xml.root_preferences))
+                .commit();
+        idle();
+    }
+
+    /** The AR screen asks for every frame: the clock moves in frame steps. */
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
+    /** The SettingsFragment of the settings popup shown on top. */
+    private SettingsFragment top() {
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; ; i--) {
+            if (fragments.get(i) instanceof SettingsPopupFragment) {
+                return (SettingsFragment) fragments.get(i).getChildFragmentManager().findFragmentById(R.id.settingsContainer);
+            }
+        }
+    }
+
+    private void back() {
+        main.getSupportFragmentManager().popBackStack();
+        idle();
+    }
+
+    private Fragment click(String key) {
+        Preference preference = top().findPreference(key);
+        preference.performClick();
+        idle();
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    @Test
+    public void settingsAndNestedScreenOpen() {
+        assertNotNull(top().findPreference("btnResetSettings"));
+        click("screenDisplay");
+        assertTrue(top().findPreference("segmentMapType") instanceof SegmentPreference);
+    }
+
+    @Test
+    public void segmentAndSliderChangesReachTheActivity() {
+        click("screenDisplay");
+        MaterialButtonToggleGroup segment = ((SegmentPreference) top().findPreference("segmentMapType")).getSegment();
+        segment.getChildAt(2).performClick();
+        assertEquals("2", prefs.getString("segmentMapType", null));
+
+        back();
+        click("screenPhoto");
+        SeekBar slider = top().getListView().findViewById(R.id.slider);
+        slider.setProgress(30);
+        assertEquals(80f, prefs.getFloat("sliderPhotoQuality", 0f), 0f);
+
+        String log = ShadowLog.getLogsForTag("Crashlytics").toString();
+        assertTrue(log, log.contains("setPreference:segmentMapType=2"));
+        assertTrue(log, log.contains("setPreference:sliderPhotoQuality=80.0"));
+    }
+
+    @Test
+    public void resetRestoresDefaultsAfterConfirmation() {
+        prefs.edit().putString("segmentMapType", "3").putFloat("sliderPhotoQuality", 60f).apply();
+        click("btnResetSettings");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(60f, prefs.getFloat("sliderPhotoQuality", 95f), 0f);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(prefs.contains("sliderPhotoQuality"));
+        assertFalse(prefs.contains("segmentMapType"));
+    }
+
+    @Test
+    public void aSegmentResetsToItsDefaultOnLongPress() {
+        click("screenLocation");
+        SegmentPreference segment = top().findPreference("segmentLocationProvider");
+        segment.getSegment().getChildAt(1).performClick();
+        assertEquals("1", prefs.getString("segmentLocationProvider", null));
+        ((android.view.View) segment.getSegment().getParent()).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("0", prefs.getString("segmentLocationProvider", null));
+        assertEquals(0, segment.getValueIndex());
+    }
+
+    @Test
+    public void webPagesOpen() {
+        WebViewFragment privacy = (WebViewFragment) click("PrivacyPolicy");
+        WebView web = privacy.requireView().findViewById(R.id.webview);
+        assertEquals("file:///android_asset/PrivacyPolicy.html", shadowOf(web).getLastLoadedUrl());
+
+        back();
+        WebViewFragment acknowledgements = (WebViewFragment) click("Acknowledgements");
+        assertEquals("file:///android_asset/License.html", acknowledgements.getUrl());
+        assertEquals(main.getString(R.string.Acknowledgements), acknowledgements.getTitle());
+    }
+
+    @Test
+    public void licencesOpen() {
+        click("License");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.google.android.gms.oss.licenses.v2.OssLicensesMenuActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    private Intent startedBy(String key) {
+        click(key);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void actionItemsFireTheirIntents() {
+        Intent notification = startedBy("btnNotificationSetting");
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", notification.getAction());
+        assertEquals(main.getPackageName(), notification.getStringExtra("android.provider.extra.APP_PACKAGE"));
+
+        assertEquals(main.getString(R.string.MANUAL_URL), startedBy("btnManual").getDataString());
+        assertEquals("https://www.site.example/guide/compassadjust/", startedBy("btnCompassAdjust").getDataString());
+        assertEquals("market://details?id=" + main.getPackageName(), startedBy("btnStoreThisApp").getDataString());
+        assertEquals("market://dev?id=DEVELOPER_ID", startedBy("btnStoreThisDev").getDataString());
+        assertEquals("market://details?id=com.example.planisphere", startedBy("btnARStarNaviApp").getDataString());
+
+        Intent bug = startedBy("btnBugReport");
+        assertEquals(Intent.ACTION_SENDTO, bug.getAction());
+        assertEquals(main.getString(R.string.BUG_REPORT_FORMAT), bug.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(bug.getStringExtra(Intent.EXTRA_TEXT).contains(main.getString(R.string.APP_VERSION) + ":1.0\n"));
+        Intent correction = startedBy("btnDataCorrect");
+        assertEquals(main.getString(R.string.CORRECTION_REQUEST), correction.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(correction.getStringExtra(Intent.EXTRA_TEXT).contains(main.getString(R.string.Language)));
+
+        assertEquals(Intent.ACTION_GET_CONTENT, startedBy("btnAlbum").getAction());
+    }
+
+    @Test
+    public void rateThisAppLaunchesTheReviewFlow() {
+        boolean[] launched = {false};
+        unnamed.RatingManager.getInstance(main).reviewManager = new com.google.android.play.core.review.testing.FakeReviewManager(main) {
+            @Override
+            public com.google.android.gms.tasks.Task<Void> launchReviewFlow(android.app.Activity activity, com.google.android.play.core.review.ReviewInfo info) {
+                launched[0] = true;
+                return super.launchReviewFlow(activity, info);
+            }
+        };
+        click("btnRateThisApp");
+        assertTrue(launched[0]);
+    }
+
+    @Test
+    public void consentMenuShowsTheConsentFormAgain() {
+        androidx.lifecycle.LifecycleRegistry process = (androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
+        process.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
+        idle();
+        prefs.edit().putLong(BannerAd.CONSENT_TIME, 1L).apply();
+        click("screenConsentMenu");
+        assertTrue(prefs.getLong(BannerAd.CONSENT_TIME, 0L) > 1L);
+    }
+}
