@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
@@ -51,9 +50,19 @@ class ARYamaNaviActivity : AppCompatActivity() {
         }
     }
 
-    /** A setting changed on the settings screen (SettingsFragment, root screen). */
+    /**
+     * A setting changed on the settings screen (SettingsFragment, root screen) goes to the engine,
+     * as the AR screen's own settings do: a number as it is, a segment's index string as its number,
+     * a switch as 1 or 0.
+     */
     fun setPreference(sharedPreferences: SharedPreferences, key: String) {
-        FirebaseCrashlytics.getInstance().log("setPreference:" + key + "=" + sharedPreferences.all[key])
+        val value = when (val stored = sharedPreferences.all[key]) {
+            is Number -> stored.toFloat()
+            is Boolean -> if (stored) 1f else 0f
+            is String -> stored.toFloatOrNull()
+            else -> null
+        } ?: return
+        (supportFragmentManager.findFragmentByTag("MAIN") as? ARYamaNaviFragment)?.setFloatPreferenceCpp(key, value)
     }
 
     /** Writes the defaults of the given preferences XML again, over what is stored. */

@@ -648,7 +648,7 @@ class ARYamaNaviFragment : Fragment() {
 
         @JvmStatic
         fun onSettingsItemSelected(fragment: ARYamaNaviFragment, item: MenuItem) {
-            fragment.openScreen("com.vallaza.ARYamaNavi.SettingsFragment", "Settings")
+            fragment.openScreen("com.vallaza.ARYamaNavi.SettingsPopupFragment", "Settings")
         }
 
         @JvmStatic

@@ -21,9 +21,12 @@ public final class SettingsPopupFragment extends PopupFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // A recreated popup gets its SettingsFragment back from the child manager's saved state.
+        // Opened by class name (the AR screen's settings menu), it shows the root settings.
         if (bundle == null) {
+            Bundle arguments = getArguments();
+            int preferencesResource = arguments != null ? arguments.getInt("preferencesResource") : R.xml.root_preferences;
             getChildFragmentManager().beginTransaction()
-                    .replace(R.id.settingsContainer, SettingsFragment.Companion.newInstance(requireArguments().getInt("preferencesResource")))
+                    .replace(R.id.settingsContainer, SettingsFragment.Companion.newInstance(preferencesResource))
                     .commit();
         }
     }

@@ -26,14 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** The settings, opened as the AR screen's settings menu opens them, and their screens and actions. */
+/** The settings, opened from the AR screen's settings menu, and their screens and actions. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox: native-lib loads once a JVM
 public class SettingsTest {
+    /** Where the engine's stand-in keeps the last preference the AR screen handed it. */
+    private static final String ENGINE_PREFERENCE = "native-lib.ARYamaNaviFragment.setFloatPreferenceCpp";
     private ARYamaNaviActivity main;
     private SharedPreferences prefs;
 
@@ -41,10 +42,9 @@ public class SettingsTest {
     public void openSettings() {
         main = Launcher.launch(ARYamaNaviActivity.class);
         prefs = PreferenceManager.getDefaultSharedPreferences(main);
-        main.getSupportFragmentManager().beginTransaction()
-                .addToBackStack("Settings")
-                .add(R.id.maincontainer, SettingsPopupFragment.Companion.newInstance(R.xml.root_preferences))
-                .commit();
+        ARYamaNaviFragment ar = (ARYamaNaviFragment) main.getSupportFragmentManager().findFragmentByTag("MAIN");
+        ar.get_binding().settingsMenuButton.performClick();
+        ar.getPopup().getMenu().performIdentifierAction(R.string.Settings, 0);
         idle();
     }
 
@@ -91,16 +91,14 @@ public class SettingsTest {
         MaterialButtonToggleGroup segment = ((SegmentPreference) top().findPreference("segmentMapType")).getSegment();
         segment.getChildAt(2).performClick();
         assertEquals("2", prefs.getString("segmentMapType", null));
+        assertEquals("segmentMapType=2", System.getProperty(ENGINE_PREFERENCE));
 
         back();
         click("screenPhoto");
         SeekBar slider = top().getListView().findViewById(R.id.slider);
         slider.setProgress(30);
         assertEquals(80f, prefs.getFloat("sliderPhotoQuality", 0f), 0f);
-
-        String log = ShadowLog.getLogsForTag("Crashlytics").toString();
-        assertTrue(log, log.contains("setPreference:segmentMapType=2"));
-        assertTrue(log, log.contains("setPreference:sliderPhotoQuality=80.0"));
+        assertEquals("sliderPhotoQuality=80", System.getProperty(ENGINE_PREFERENCE));
     }
 
     @Test
