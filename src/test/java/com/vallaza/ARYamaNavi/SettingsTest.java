@@ -114,7 +114,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aSegmentResetsToItsDefaultOnLongPress() {
+    public void segmentAndSliderResetToTheirDefaults() {
         click("screenLocation");
         SegmentPreference segment = top().findPreference("segmentLocationProvider");
         segment.getSegment().getChildAt(1).performClick();
@@ -124,6 +124,14 @@ public class SettingsTest {
         idle();
         assertEquals("0", prefs.getString("segmentLocationProvider", null));
         assertEquals(0, segment.getValueIndex());
+
+        back();
+        click("screenPhoto");
+        ((SeekBar) top().getListView().findViewById(R.id.slider)).setProgress(10);
+        top().getListView().findViewById(R.id.sliderValue).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(95f, prefs.getFloat("sliderPhotoQuality", 0f), 0f);
     }
 
     @Test
@@ -171,6 +179,24 @@ public class SettingsTest {
         assertTrue(correction.getStringExtra(Intent.EXTRA_TEXT).contains(main.getString(R.string.Language)));
 
         assertEquals(Intent.ACTION_GET_CONTENT, startedBy("btnAlbum").getAction());
+    }
+
+    @Test
+    public void planisphereAppOpensAtTheCurrentPlace() {
+        android.content.ComponentName app = new android.content.ComponentName("com.example.planisphere", "com.example.planisphere.Main");
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(main.getPackageManager());
+        packages.addActivityIfNotPresent(app);
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(app, launcher);
+        LocationManager.currentLocation.setLatitude(35.5);
+        LocationManager.currentLocation.setLongitude(138.75);
+        LocationManager.locality = "Fuji";
+
+        Intent intent = startedBy("btnARStarNaviApp");
+        assertEquals("geo:35.5,138.75?pn=Fuji", intent.getDataString());
+        assertEquals("com.example.planisphere", intent.getPackage());
+        LocationManager.locality = "----";
     }
 
     @Test
