@@ -246,7 +246,12 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> Log.INSTANCE.d("album: " + uri));
+        // the photo picked from the album is shown on the AR screen, in place of the camera
+        this.imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+            if (uri != null) {
+                ARYamaNaviFragment.getInstance().openPhoto(uri);
+            }
+        });
     }
 
     // onPreferenceStartFragment gets the clicks of the nested screens' entries

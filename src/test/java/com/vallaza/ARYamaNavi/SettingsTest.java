@@ -177,8 +177,24 @@ public class SettingsTest {
         Intent correction = startedBy("btnDataCorrect");
         assertEquals(main.getString(R.string.CORRECTION_REQUEST), correction.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(correction.getStringExtra(Intent.EXTRA_TEXT).contains(main.getString(R.string.Language)));
+    }
 
-        assertEquals(Intent.ACTION_GET_CONTENT, startedBy("btnAlbum").getAction());
+    @Test
+    public void anAlbumPhotoOpensOnTheArScreen() throws Exception {
+        ARYamaNaviFragment ar = ARYamaNaviFragment.getInstance();
+        GLCameraSurfaceView camera = ar.getCameraView();
+        Intent pick = startedBy("btnAlbum");
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File jpeg = new java.io.File(main.getCacheDir(), "album.jpg");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(jpeg)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(jpeg)));
+        idle();
+        assertNotNull(ar.getCameraView());
+        assertTrue(camera != ar.getCameraView());
+        assertEquals(ar.get_binding().cameraContainer.getChildAt(0), ar.getCameraView());
     }
 
     @Test
