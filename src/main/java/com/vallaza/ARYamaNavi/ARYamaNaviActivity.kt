@@ -1,6 +1,7 @@
 package com.vallaza.ARYamaNavi
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuHostHelper
 import androidx.core.view.MenuProvider
+import androidx.preference.PreferenceManager
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
@@ -123,6 +125,26 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost, MapFragment.MapFragmen
     override fun removeMenuProvider(provider: MenuProvider) = menuHostHelper.removeMenuProvider(provider)
 
     override fun invalidateMenu() = invalidateOptionsMenu()
+
+    /**
+     * A setting changed on the settings screen (SettingsFragment, root screen) goes to the engine,
+     * as the AR screen's own settings do: a number as it is, a segment's index string as its number,
+     * a switch as 1 or 0.
+     */
+    fun setPreference(sharedPreferences: SharedPreferences, key: String) {
+        val value = when (val stored = sharedPreferences.all[key]) {
+            is Number -> stored.toFloat()
+            is Boolean -> if (stored) 1f else 0f
+            is String -> stored.toFloatOrNull()
+            else -> null
+        } ?: return
+        (supportFragmentManager.findFragmentByTag("MAIN") as? ARYamaNaviFragment)?.setFloatPreferenceCpp(key, value)
+    }
+
+    /** Writes the defaults of the given preferences XML again, over what is stored. */
+    fun resetDefaultPreference(xml: Int) {
+        PreferenceManager.setDefaultValues(this, xml, true)
+    }
 
     /** Hides the navigation bars after the wait, and lets the banner sit at the bottom edge. */
     fun fullScreen() {

@@ -759,6 +759,7 @@ class LocationManager(context: Context) : LocationCallback(), android.location.L
         var locationEnabled = false
         @JvmField
         var currentLocation: Location = Location(null as String?)
+        @JvmField
         var locality = "----"
         private lateinit var localityLocation: Location
         private var localityTime: Long = 0

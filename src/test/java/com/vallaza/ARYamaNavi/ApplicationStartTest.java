@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** ApplicationMain's start-up: Firebase, the remote config, the banner, the consent form. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // one sandbox: native-lib loads once a JVM
 public class ApplicationStartTest {
 
     /** ProcessLifecycleOwner outlives a test's application here: this one's observer leaves with it. */
