@@ -153,10 +153,19 @@ public class CameraTest {
         for (int i = 0; i < 30; i++) {
             onImageForQr.invoke(fragment.getCameraView(), new YuvFrame(code));
         }
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ARYamaNaviActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(Uri.parse(link), opened.getData());
+        // the screen's start has asked for other activities too (e.g. the location permission request)
+        Intent[] opened = new Intent[1];
+        await(() -> {
+            for (Intent next; opened[0] == null
+                    && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null
+                        && ARYamaNaviActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    opened[0] = next;
+                }
+            }
+            return opened[0] != null;
+        });
+        assertEquals(Uri.parse(link), opened[0].getData());
     }
 
     private static Object field(Object target, String name) throws Exception {

@@ -101,7 +101,14 @@ final class Launcher {
                 .addOutputSize(ImageFormat.YUV_420_888, new Size(1280, 960)).addOutputSize(new Size(1280, 960)).build());
         // preview, QR frames and stills: three streams at once
         set.set(new CameraCharacteristics.Key<>("android.request.maxNumOutputStreams", int[].class), new int[] {1, 3, 1});
-        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", camera);
+        CameraManager manager = app.getSystemService(CameraManager.class);
+        try {
+            // a test that starts the program twice finds the camera listed already
+            if (java.util.Arrays.asList(manager.getCameraIdList()).contains("0")) return;
+        } catch (android.hardware.camera2.CameraAccessException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(manager).addCamera("0", camera);
     }
 
     @SuppressWarnings("unchecked")

@@ -55,18 +55,19 @@ public class LocationTest {
         System.clearProperty(ENGINE);
     }
 
-    private android.location.LocationManager platform() {
-        return (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    private android.location.LocationManager platform(Context context) {
+        return (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    private void fix(double latitude, double longitude, double altitude) {
+    /** A fix, on the location manager of the context the program asked (each context has its own here). */
+    private void fix(Context context, double latitude, double longitude, double altitude) {
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setAltitude(altitude);
         fix.setAccuracy(5f);
         fix.setTime(System.currentTimeMillis());
-        shadowOf(platform()).simulateLocation(fix);
+        shadowOf(platform(context)).simulateLocation(fix);
     }
 
     /** Runs the main looper until what the engine was handed ends with the place name. */
@@ -103,10 +104,10 @@ public class LocationTest {
         try {
             PreferenceManager.getDefaultSharedPreferences(app).edit()
                     .putString("NominatimURL", "http://localhost:" + server.getAddress().getPort()).commit();
-            shadowOf(platform()).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-            Launcher.launch(ARYamaNaviActivity.class);
+            shadowOf(platform(app)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+            ARYamaNaviActivity activity = Launcher.launch(ARYamaNaviActivity.class);
 
-            fix(36.7, 137.85, 700.0);
+            fix(activity, 36.7, 137.85, 700.0);
 
             assertEquals("36.7,137.85,700,Hakuba", engineAfter("Hakuba"));
             assertEquals("Hakuba", app.getSharedPreferences("Location", Context.MODE_PRIVATE).getString("Locality", null));
@@ -118,7 +119,7 @@ public class LocationTest {
 
     @Test
     public void theLocationOffDialogOpensTheSettingsOrTheMap() {
-        shadowOf(platform()).setLocationEnabled(false);
+        shadowOf(platform(app)).setLocationEnabled(false);
         ARYamaNaviActivity activity = Launcher.launch(ARYamaNaviActivity.class);
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
