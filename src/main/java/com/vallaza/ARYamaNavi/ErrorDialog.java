@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import unnamed.DialogBuilder;
-import unnamed.DialogClickListener;
-import unnamed.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+
+import com.vallaza.ARYamaNaviU.R;
 
 /**
  * Shows an error message with one OK button; pressing it finishes the hosting activity.
@@ -36,7 +36,7 @@ public final class ErrorDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(this.requireActivity(), R.style.RoundedAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity(), R.style.RoundedAlertDialog);
         Bundle arguments = this.getArguments();
         // With no arguments the dialog shows a null message.
         String message = null;
@@ -45,8 +45,8 @@ public final class ErrorDialog extends DialogFragment {
             message = arguments.getString("message");
         }
 
-        ((DialogParams)builder.params).message = message;
-        builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this, (byte) 1));
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, (dialogInterface, which) -> finishActivity(this, dialogInterface, which));
         return builder.create();
     }
 

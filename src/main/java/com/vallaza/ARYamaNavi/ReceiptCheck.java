@@ -2,7 +2,7 @@ package com.vallaza.ARYamaNavi;
 
 import java.util.Date;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ReceiptCheck {
     public static final Companion Companion = new Companion(0);
