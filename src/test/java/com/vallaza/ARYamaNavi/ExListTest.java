@@ -71,7 +71,7 @@ public class ExListTest {
         throw new AssertionError("no menu entry " + title);
     }
 
-    private static ListView findList(View view) {
+    static ListView findList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.SeekBar;
 
@@ -50,9 +49,7 @@ public class SettingsTest {
 
     /** The AR screen asks for every frame: the clock moves in frame steps. */
     private static void idle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
+        Launcher.idle(java.time.Duration.ofMillis(200));
     }
 
     /** The SettingsFragment of the settings popup shown on top. */
