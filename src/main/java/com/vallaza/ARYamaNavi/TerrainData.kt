@@ -1,8 +1,8 @@
 package com.vallaza.ARYamaNavi
 
-import unnamed.a13
-import unnamed.lw3
-import unnamed.sh2
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polygon
+import kotlinx.coroutines.Job
 
 /**
  * Holds one terrain entry's bounds and type plus mutable per-entry load state.
@@ -18,7 +18,7 @@ data class TerrainData(
     var loaded: Int,
     var confirmed: Boolean = false,
     var kvoF: Boolean = false,
-    var poly: lw3? = null,
-    var marker: a13? = null,
-    var request: sh2? = null
+    var poly: Polygon? = null,
+    var marker: Marker? = null,
+    var request: Job? = null
 )

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -18,6 +21,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -235,5 +239,52 @@ public class SettingsTest {
         prefs.edit().putLong(BannerAd.CONSENT_TIME, 1L).apply();
         click("screenConsentMenu");
         assertTrue(prefs.getLong(BannerAd.CONSENT_TIME, 0L) > 1L);
+    }
+
+    @Test
+    public void aTerrainAreaDownloadsWithProgressAndShowsAsLoaded() throws Exception {
+        try (LocalServer server = new LocalServer(true)
+                .serve("/map3/list.tsv", 200, "mapfuji\t300000\t-10\t-10\t10\t10\t0\n".getBytes())
+                .serve("/map3/mapfuji", 200, new byte[300000])) {
+            java.util.Map<String, Object> config = new java.util.HashMap<>();
+            FirebaseRemoteConfig.getInstance().getAll().forEach((key, value) -> config.put(key, value.asString()));
+            config.put("map3_root", server.url("/map3"));
+            config.put("map3_root_cdn", server.url("/map3"));
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+            java.io.File oldMap = new java.io.File(main.getCacheDir(), "mapjpc");
+            assertTrue(oldMap.createNewFile());
+
+            // Play services are not on this host: the settings' check opens no map, so the test
+            // runs what the check posts when they are.
+            assertTrue(click("btnTerrainData") instanceof SettingsPopupFragment);
+            new unnamed.FragmentRunnable(top(), (byte) 0).run();
+            idle();
+            List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+            TerrainDataMapFragment terrain = (TerrainDataMapFragment) fragments.get(fragments.size() - 1);
+            TextView status = terrain.requireView().findViewById(R.id.terrainStatus);
+            List<String> shown = new java.util.ArrayList<>();
+            status.addTextChangedListener(new android.text.TextWatcher() {
+                public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+                public void onTextChanged(CharSequence text, int start, int before, int count) {}
+                public void afterTextChanged(android.text.Editable text) { shown.add(text.toString()); }
+            });
+            for (int i = 0; i < 200 && terrain.getTerrains().isEmpty(); i++) { Thread.sleep(20); idle(); }
+            idle();
+            assertFalse(oldMap.exists());
+            TerrainData area = terrain.getTerrains().get(0);
+            assertEquals(main.getColor(R.color.terrainNotLoaded), area.getPoly().getFillColor());
+
+            View map = terrain.getChildFragmentManager().findFragmentById(R.id.terrainMap).requireView();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+            }
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 200 && area.getLoaded() == 0; i++) { Thread.sleep(20); idle(); }
+            idle();
+            assertTrue(shown.contains("mapfuji: 100%"));
+            assertEquals("mapfuji: loaded", status.getText().toString());
+            assertEquals(main.getColor(R.color.terrainLoaded), area.getPoly().getFillColor());
+            assertEquals(300000, new java.io.File(main.getCacheDir(), "map3/mapfuji").length());
+        }
     }
 }

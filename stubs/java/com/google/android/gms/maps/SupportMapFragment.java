@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK (not served): the fragment that holds a GoogleMap. Its view is
-// an empty frame (it draws no map); a drag on it moves the camera as a gesture, and the map is handed to the
+// an empty frame (it draws no map); a drag on it moves the camera as a gesture, a tap clicks the map, and the map is handed to the
 // callbacks of getMapAsync once the view exists, on the main looper.
 package com.google.android.gms.maps;
 
@@ -38,6 +38,7 @@ public class SupportMapFragment extends Fragment {
     private final class MapSurface extends FrameLayout {
         private float lastX;
         private float lastY;
+        private boolean moved;
 
         MapSurface(Context context) {
             super(context);
@@ -46,10 +47,17 @@ public class SupportMapFragment extends Fragment {
         @Override
         public boolean onTouchEvent(MotionEvent event) {
             if (map == null) return false;
-            if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-                CameraPosition camera = map.getCameraPosition();
-                // Web Mercator: 256 px tiles, 2^zoom tiles round the world, in dp.
-                double degreesPerPx = 360.0 / (256.0 * Math.pow(2.0, camera.zoom) * getResources().getDisplayMetrics().density);
+            CameraPosition camera = map.getCameraPosition();
+            // Web Mercator: 256 px tiles, 2^zoom tiles round the world, in dp.
+            double degreesPerPx = 360.0 / (256.0 * Math.pow(2.0, camera.zoom) * getResources().getDisplayMetrics().density);
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                moved = false;
+            } else if (event.getActionMasked() == MotionEvent.ACTION_UP && !moved) {
+                // A tap: the point under the finger, from the camera target at the view's centre.
+                map.click(new LatLng(camera.target.latitude - (event.getY() - getHeight() / 2f) * degreesPerPx,
+                        camera.target.longitude + (event.getX() - getWidth() / 2f) * degreesPerPx));
+            } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+                moved = true;
                 double latitude = Math.max(-85.0, Math.min(85.0, camera.target.latitude + (event.getY() - lastY) * degreesPerPx));
                 double longitude = camera.target.longitude - (event.getX() - lastX) * degreesPerPx;
                 map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)), GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE);

@@ -7,8 +7,10 @@ public final class Marker {
     private final String snippet;
     private final BitmapDescriptor icon;
     private boolean infoWindowShown;
+    private final java.util.List<Marker> map;
 
-    public Marker(MarkerOptions options) {
+    public Marker(MarkerOptions options, java.util.List<Marker> map) {
+        this.map = map;
         this.position = options.position;
         this.title = options.title;
         this.snippet = options.snippet;
@@ -29,5 +31,9 @@ public final class Marker {
 
     public boolean isInfoWindowShown() {
         return infoWindowShown;
+    }
+
+    public void remove() {
+        map.remove(this);
     }
 }
