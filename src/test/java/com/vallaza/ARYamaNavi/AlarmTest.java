@@ -3,6 +3,7 @@ package com.vallaza.ARYamaNavi;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,8 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
-/** An alarm fires, AlarmReceiver posts its notification, and a tap opens the main activity. */
+/** The engine sets an alarm, it fires, AlarmReceiver posts its notification, and a tap opens the main activity. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
 
@@ -22,15 +24,25 @@ public class AlarmTest {
         ARYamaNaviActivity main = Launcher.launch(ARYamaNaviActivity.class);
         Application app = RuntimeEnvironment.getApplication();
 
-        Intent alarm = new Intent(app, AlarmReceiver.class)
-                .putExtra("notificationId", 7).putExtra("timing", 1)
-                .putExtra("content", "Jupiter rises").putExtra("detail", "in the east")
-                .putExtra("class", "planet").putExtra("object", "Jupiter");
-        app.sendBroadcast(alarm);
+        // The engine sets a batch of two alarms, then a batch of one: the second alarm of the first
+        // batch is cancelled.
+        ARYama.initNotifications();
+        ARYama.addNotification(120, "Saturn rises", "in the east", 1, "planet", "Saturn");
+        ARYama.addNotification(180, "Mars sets", "in the west", 1, "planet", "Mars");
+        ARYama.finishNotifications();
+        ARYama.initNotifications();
+        ARYama.addNotification(60, "Jupiter rises", "in the east", 1, "planet", "Jupiter");
+        ARYama.finishNotifications();
+        AlarmManager alarms = main.getSystemService(AlarmManager.class); // the fragment's context
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+        assertEquals(60_000, alarm.getTriggerAtMs() - System.currentTimeMillis(), 1000);
+        alarm.operation.send();
         Launcher.idle();
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
-        Notification notification = shadowOf(manager).getNotification(7);
+        Notification notification = shadowOf(manager).getNotification(0);
         assertEquals(AlarmReceiver.channel1, notification.getChannelId());
         assertEquals("Jupiter rises", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("in the east", notification.extras.getString(Notification.EXTRA_TEXT));

@@ -19,6 +19,24 @@ class HttpsURLTest {
     private val data = "peak\t3776\n".repeat(5000).toByteArray()
 
     @Test
+    fun engineReadsFilesFromTheDataHostAndGetsNullForAFailedRead() {
+        Launcher.launch(ARYamaNaviActivity::class.java)
+        val gz = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(data) } }.toByteArray()
+        LocalServer(true).serve("/data.tsv", 200, data).use { https ->
+            LocalServer(false).serve("/data.tsv.gz", 200, gz).use { http ->
+                for ((url, length) in listOf(https.url("/data.tsv") to data.size, http.url("/data.tsv.gz") to data.size,
+                        https.url("/missing.tsv") to -1)) {
+                    System.clearProperty("native-lib.ARYama.setReadDataCpp")
+                    ARYama.readURL(Any(), url)
+                    // the read runs on Dispatchers.Default: up to 10 s
+                    for (i in 0 until 500) if (System.getProperty("native-lib.ARYama.setReadDataCpp") == null) Thread.sleep(20)
+                    assertEquals(url, length.toString(), System.getProperty("native-lib.ARYama.setReadDataCpp"))
+                }
+            }
+        }
+    }
+
+    @Test
     fun readsPlainAndGzippedFilesWithProgress() {
         val gz = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(data) } }.toByteArray()
         LocalServer(true).serve("/data.tsv", 200, data).serve("/data.tsv.gz", 200, gz).use { server ->
