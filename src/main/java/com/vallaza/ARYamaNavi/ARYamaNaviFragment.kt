@@ -426,9 +426,11 @@ class ARYamaNaviFragment : Fragment() {
     }
 
     /** Opens another screen over this one, in maincontainer, by its class name. */
-    fun openScreen(className: String, tag: String) {
+    @JvmOverloads
+    fun openScreen(className: String, tag: String, arguments: Bundle? = null) {
         val manager = parentFragmentManager
         val screen = manager.fragmentFactory.instantiate(requireContext().classLoader, className)
+        screen.arguments = arguments
         manager.beginTransaction()
             .addToBackStack(tag)
             .setCustomAnimations(R.anim.slide_in_right, R.anim.no_anime, R.anim.no_anime, R.anim.slide_out_right)
@@ -695,7 +697,10 @@ class ARYamaNaviFragment : Fragment() {
 
         @JvmStatic
         fun onSearchItemSelected(fragment: ARYamaNaviFragment, item: MenuItem) {
-            fragment.openScreen("com.vallaza.ARYamaNavi.LocationListFragment", "LOCATIONLIST")
+            // As from the maps: the list gets the current place under "current", for its add button.
+            val current = Location(0, fragment._binding?.locationLabel?.text?.toString() ?: "",
+                LocationManager.currentLocation.latitude, LocationManager.currentLocation.longitude)
+            fragment.openScreen("com.vallaza.ARYamaNavi.LocationListFragment", "LOCATIONLIST", Bundle().apply { putParcelable("current", current) })
         }
 
         @JvmStatic

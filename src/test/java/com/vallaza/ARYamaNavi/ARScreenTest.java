@@ -165,6 +165,14 @@ public class ARScreenTest {
         binding.compassButton.performClick();
         fragment.getPopup().getMenu().performIdentifierAction(R.string.UseCompass, 0);
         assertEquals("compass=1", engine("ARYamaNaviFragment.setFloatPreferenceCpp"));
+
+        // Search place opens the saved places on the current place, which their add button edits.
+        binding.displayMenuButton.performClick();
+        fragment.getPopup().getMenu().performIdentifierAction(R.string.SearchPlace, 0);
+        idle(10);
+        fragment.requireActivity().findViewById(R.id.fabAdd).performClick();
+        for (int i = 0; i < 30 && fragment.requireActivity().findViewById(R.id.editName) == null; i++) idle(100);
+        assertNotNull(fragment.requireActivity().findViewById(R.id.editName));
     }
 
     @Test
