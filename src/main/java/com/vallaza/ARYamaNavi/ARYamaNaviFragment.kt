@@ -578,6 +578,10 @@ class ARYamaNaviFragment : Fragment() {
         }
     }
 
+    /** The JSON that fetchJsonData reads: unknown keys are ignored, and nothing reads a field of it yet. */
+    @kotlinx.serialization.Serializable
+    class JsonData
+
     companion object {
         private var instance: ARYamaNaviFragment? = null
         private const val SLIDER_CENTER = 100
