@@ -15,8 +15,10 @@ import java.lang.reflect.Method;
 import java.util.concurrent.Executors;
 
 import kotlin.KotlinNothingValueException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class DefaultValueSupplier implements Action {
+public final class DefaultValueSupplier implements Function0 {
 
     public final byte kind;
 
@@ -27,7 +29,7 @@ public final class DefaultValueSupplier implements Action {
     @Override
     public final Object invoke() {
         byte kind = this.kind;
-        final UnitValue unitValue = UnitValue.INSTANCE;
+        final Unit unitValue = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 return unitValue;

@@ -4,7 +4,10 @@ import android.location.Location;
 
 import com.vallaza.ARYamaNavi.ARYama;
 
-public final class LocationBlock implements Block {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class LocationBlock implements Function2 {
     public final ARYama owner;
     public final boolean flagB;
     public final boolean flagC;
@@ -25,6 +28,6 @@ public final class LocationBlock implements Block {
 
         ARYama.forwardIntentLocation(owner, flagB, flagC, location2, widthStr);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

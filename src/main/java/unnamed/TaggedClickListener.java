@@ -58,7 +58,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 {
                     Fragment fragment = (ExListFragment) this.target;
                     ExListFragment.Companion companion = ExListFragment.Companion;
-                    fragment.getParentFragmentManager().R();
+                    fragment.getParentFragmentManager().popBackStack();
                     return;
                 }
             case 6:
@@ -74,7 +74,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 PauseOverlayView.a((PauseOverlayView) this.target, view);
                 return;
             case 10:
-                ((PopupFragment) this.target).getParentFragmentManager().S();
+                ((PopupFragment) this.target).getParentFragmentManager().popBackStackImmediate();
                 return;
             case 11:
                 SSCoreVideoRewardedAdView.a((SSCoreVideoRewardedAdView) this.target, view);

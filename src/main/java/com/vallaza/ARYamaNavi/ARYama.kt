@@ -40,6 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import androidx.preference.PreferenceManager
+import unnamed.LocationBlock
 
 /**
  * Bridge between the fragment and native code. It drives a per-frame update through Choreographer,
@@ -136,6 +137,10 @@ class ARYama(_fragment: ARYamaNaviFragment) : ScaleGestureDetector.SimpleOnScale
     companion object {
         @SuppressLint("StaticFieldLeak")
         lateinit var instance : ARYama
+        // The place found for setIntentLocation (LocationBlock).
+        @JvmStatic
+        fun forwardIntentLocation(owner: ARYama, taping: Boolean, tapIsTouched: Boolean, location: Location, message: String) =
+            owner.onIntentLocationResult(location, message, taping, tapIsTouched)
         @JvmStatic
         lateinit var resources : Resources
         @JvmStatic
@@ -705,7 +710,7 @@ class ARYama(_fragment: ARYamaNaviFragment) : ScaleGestureDetector.SimpleOnScale
             stopFollowLocation()
         }
         if (message.isEmpty()) {
-            locationManager.setIntentLocation(location) { location, message -> onIntentLocationResult(location, message, taping, tapIsTouched) }
+            locationManager.setIntentLocation(location, LocationBlock(this, taping, tapIsTouched) as (Location, String) -> Unit)
         } else {
             onIntentLocationResult(location, message, taping, tapIsTouched)
         }

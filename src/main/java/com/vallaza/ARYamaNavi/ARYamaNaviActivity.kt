@@ -3,6 +3,8 @@ package com.vallaza.ARYamaNavi
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.Menu
 import android.view.MenuItem
 import android.Manifest
@@ -48,6 +50,10 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost, MapFragment.MapFragmen
         lateinit var instance: ARYamaNaviActivity
             private set
         private const val UPDATE_REQUEST_CODE = 1
+
+        /** The value of the activity's lazy that DefaultValueSupplier kind 1 makes: a main-thread handler. */
+        @JvmStatic
+        fun createLazyValue() = Handler(Looper.getMainLooper())
     }
 
     /** Whether the engine uses the compass (it says so through ARYama.useCompass/nonuseCompass). */

@@ -55,11 +55,14 @@ import androidx.preference.PreferenceManager
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.util.Calendar
 import java.util.Timer
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.sync.Mutex
 import unnamed.ARYamaNaviBinding
+import unnamed.DefaultValueSupplier
 import unnamed.MenuActionHandler
 import unnamed.MenuItemDispatcher
+import unnamed.TaggedClickListener
 
 /**
  * The AR screen, tag "MAIN" in R.id.maincontainer: the engine's main and UI layers over the camera,
@@ -476,7 +479,7 @@ class ARYamaNaviFragment : Fragment() {
         valueText.text = String.format(format, value)
         seekBar.progress = (value / step).toInt()
         seekBar.setOnSeekBarChangeListener(SeekBarPopupListener(step, valueText, format, prefs, key, this))
-        closeButton.setOnClickListener { window.dismiss() }
+        closeButton.setOnClickListener(TaggedClickListener(window, 0))
         seekBarPopup?.dismiss()
         seekBarPopup = window
         window.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
@@ -596,7 +599,8 @@ class ARYamaNaviFragment : Fragment() {
         val saveMutex = Mutex()
 
         /** The work of the photo saves, one after another. */
-        val saveExecutor by lazy { createPrimaryLazyValue() }
+        val saveExecutor by lazy(DefaultValueSupplier(5) as () -> ExecutorService)
+        private val mainHandler by lazy(DefaultValueSupplier(6) as () -> Handler)
 
         /** The AR screen shown now. */
         @JvmStatic
@@ -612,7 +616,7 @@ class ARYamaNaviFragment : Fragment() {
         @JvmStatic
         fun fadeIn() {
             val binding = instance?._binding ?: return
-            createSecondaryLazyValue().post { fadeInBinding(binding) }
+            mainHandler.post { fadeInBinding(binding) }
         }
 
         @JvmStatic

@@ -63,6 +63,7 @@ import org.jsoup.Jsoup
 
 import unnamed.MenuActionListener
 import unnamed.RetryRunnable
+import unnamed.TaggedClickListener
 
 class DetailFragment() : PopupFragment() {
     val userAgent: String by lazy {
@@ -243,10 +244,7 @@ class DetailFragment() : PopupFragment() {
         listView.dividerHeight    = 1
         listView.setAdapter(adapter)
         val jumpButton = view.findViewById<Button>(R.id.jumpButton)
-        jumpButton.setOnClickListener {
-            selectObjectCpp(coord, data)
-            dismiss()
-        }
+        jumpButton.setOnClickListener(TaggedClickListener(this, 3))
     }
 
     override public fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
@@ -601,6 +599,12 @@ class DetailFragment() : PopupFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onJumpButtonClick(fragment: DetailFragment, view: View) = with(fragment) {
+            selectObjectCpp(coord, data)
+            dismiss()
+        }
+
         // The menu entries' actions, run by MenuActionListener (kinds 0 to 7).
         @JvmStatic
         fun handleMenuAction(fragment: DetailFragment, it: MenuItem) = with(fragment) {

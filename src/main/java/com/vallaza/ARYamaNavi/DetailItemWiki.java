@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import unnamed.TaggedClickListener;
 
 /**
  * Row showing a text summary and a button that opens the fragment's link.
@@ -71,7 +72,8 @@ public final class DetailItemWiki extends DetailItem {
             // A trailing newline adds space under the summary.
             textView.setText(this.text + "\n");
             // The click listener is attached only when there is text to show.
-            button.setOnClickListener(v -> openLink(this, v));
+            TaggedClickListener listener = new TaggedClickListener(this, (byte) 4);
+            button.setOnClickListener(listener);
         }
     }
 

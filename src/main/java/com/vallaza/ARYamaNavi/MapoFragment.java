@@ -57,6 +57,7 @@ import unnamed.MapTouchListener;
 import unnamed.MapoBinding;
 import unnamed.MyLocationClickListener;
 import unnamed.PostedTask;
+import unnamed.TaggedClickListener;
 
 public final class MapoFragment extends PopupFragment implements MapListener, LocationListener, IMyLocationProvider {
     private boolean allProviders;
@@ -671,7 +672,7 @@ public final class MapoFragment extends PopupFragment implements MapListener, Lo
 
         Button goButton = (Button) view.findViewById(R.id.goButton);
         if (goButton != null) {
-            goButton.setOnClickListener(v -> onButtonClick(this, v));
+            goButton.setOnClickListener(new TaggedClickListener(this, (byte) 7));
         }
 
         this.getBinding().panel.setElevation(4.0F);

@@ -12,6 +12,7 @@ import androidx.preference.PreferenceViewHolder;
 
 import unnamed.CancelClickListener;
 import unnamed.PositiveClickListener;
+import unnamed.TaggedClickListener;
 
 /**
  * A preference with a slider: stores a float from sliderMin to sliderMax in steps of sliderStep,
@@ -71,7 +72,7 @@ public final class SliderPreference extends Preference implements ResetPreferenc
         TextView valueText = (TextView) holder.findViewById(R.id.sliderValue);
         SeekBar seekBar = (SeekBar) holder.findViewById(R.id.slider);
         valueText.setText(String.format(this.format, this.value));
-        valueText.setOnClickListener(view -> handleClick(this));
+        valueText.setOnClickListener(new TaggedClickListener(this, (byte) 12));
         seekBar.setOnSeekBarChangeListener(null);
         seekBar.setMax(Math.round((this.max - this.min) / this.step));
         seekBar.setProgress(Math.round((this.value - this.min) / this.step));

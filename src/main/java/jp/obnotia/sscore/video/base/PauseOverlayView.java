@@ -2,6 +2,7 @@ package jp.obnotia.sscore.video.base;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -44,6 +45,11 @@ public final class PauseOverlayView extends FrameLayout {
         });
         // Starts hidden; show() must be called to make isShowing() return true.
         this.setVisibility(GONE);
+    }
+
+    // The tap on the overlay (unnamed.TaggedClickListener kind 9).
+    public static void a(PauseOverlayView overlay, View view) {
+        if (overlay.listener != null) overlay.listener.onResume();
     }
 
     public final boolean isShowing() {
