@@ -1,0 +1,19 @@
+// Stand-in for the shrinker's merged logging helper Log2 (not in the first commit), with the members
+// that its users in the build call: log (com/bytedance/sdk/openadsdk/zqm/ux) writes to the app's log
+// and returns, as its callers then return; unreachable (jp/obnotia/sscore/adrequest/SSCoreChildDirected)
+// throws, as no value reaches the branch that calls it.
+package unnamed;
+
+import android.util.Log;
+
+public final class Log2 {
+    private static final String TAG = "Log2";
+
+    public static void log(String message) {
+        Log.w(TAG, message);
+    }
+
+    public static void unreachable() {
+        throw new IllegalStateException("unreachable");
+    }
+}
