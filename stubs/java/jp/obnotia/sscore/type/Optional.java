@@ -1,6 +1,7 @@
 // Stand-in for the SSCore ad SDK's Optional (not in the first commit), with the members that
-// com/socdm/d/adgeneration/adresponse/CreativeParams uses: of (null gives an empty value), empty,
-// unwrap (throws NotPresentException when empty), orElse, and maybe (the value or null).
+// com/socdm/d/adgeneration/adresponse/CreativeParams and jp/obnotia/sscore/cache/SSCoreCacheItem use:
+// of (null gives an empty value), empty, unwrap (throws NotPresentException when empty), orElse, and
+// maybe (the value or null).
 package jp.obnotia.sscore.type;
 
 public final class Optional<T> {

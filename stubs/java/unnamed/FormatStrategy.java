@@ -1,0 +1,6 @@
+// Stand-in type that the merged class unnamed/StringBuilderHelper names (not in the first commit): the
+// strategy that one constructor takes and checks for null; StringBuilderHelper uses no member of it.
+package unnamed;
+
+public interface FormatStrategy {
+}
