@@ -81,12 +81,12 @@ public class LocationTest {
         throw new AssertionError("the engine got " + System.getProperty(ENGINE));
     }
 
-    /** The country code, once the lookup that runs beside the place name has stored it. */
-    private String countryCode() throws InterruptedException {
-        for (int i = 0; i < 100 && PreferenceManager.getDefaultSharedPreferences(app).getString("CountryCode", null) == null; i++) {
+    /** A stored value, once the thread that stores it after the engine is handed the place has run. */
+    private static String stored(android.content.SharedPreferences prefs, String key) throws InterruptedException {
+        for (int i = 0; i < 100 && prefs.getString(key, null) == null; i++) {
             Thread.sleep(20);
         }
-        return PreferenceManager.getDefaultSharedPreferences(app).getString("CountryCode", null);
+        return prefs.getString(key, null);
     }
 
     /** The geocoder (Robolectric's) knows no address here, so the name comes from Nominatim, served locally. */
@@ -110,8 +110,8 @@ public class LocationTest {
             fix(activity, 36.7, 137.85, 700.0);
 
             assertEquals("36.7,137.85,700,Hakuba", engineAfter("Hakuba"));
-            assertEquals("Hakuba", app.getSharedPreferences("Location", Context.MODE_PRIVATE).getString("Locality", null));
-            assertEquals("JP", countryCode());
+            assertEquals("Hakuba", stored(app.getSharedPreferences("Location", Context.MODE_PRIVATE), "Locality"));
+            assertEquals("JP", stored(PreferenceManager.getDefaultSharedPreferences(app), "CountryCode"));
         } finally {
             server.stop(0);
         }
