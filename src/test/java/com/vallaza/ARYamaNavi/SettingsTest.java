@@ -106,6 +106,11 @@ public class SettingsTest {
     public void resetRestoresDefaultsAfterConfirmation() {
         prefs.edit().putString("segmentMapType", "3").putFloat("sliderPhotoQuality", 60f).apply();
         click("btnResetSettings");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("3", prefs.getString("segmentMapType", null));
+
+        click("btnResetSettings");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(60f, prefs.getFloat("sliderPhotoQuality", 95f), 0f);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
