@@ -27,4 +27,16 @@ class ShareTest {
             assertEquals("htp:/fuji", runBlocking { fragment.getRedirectLocation("htp:/fuji") })
         }
     }
+
+    /** The data host (data.example) is never reached here: with no table cached there is none, and a stale one is the fallback. */
+    @Test
+    fun aStaleRedirectTableIsTheFallbackWhenTheDataHostFails() {
+        val main = Launcher.launch(ARYamaNaviActivity::class.java)
+        val fragment = main.supportFragmentManager.findFragmentByTag("MAIN") as ARYamaNaviFragment
+        val cache = java.io.File(main.filesDir, "redirect.tsv")
+        assertEquals(null, fragment.readRedirectTable())
+        cache.writeText("fuji\thttps://peaks.example/fuji\n")
+        cache.setLastModified(System.currentTimeMillis() - 25 * 60 * 60 * 1000L)
+        assertEquals("fuji\thttps://peaks.example/fuji\n", fragment.readRedirectTable())
+    }
 }
