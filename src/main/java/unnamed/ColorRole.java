@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Ordinals and getEntries follow this declaration order. Inserting a role shifts the ordinal of
  * every role after it.
@@ -57,9 +60,9 @@ public enum ColorRole {
   /**
    * Captured once in declaration order.
    */
-  private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static EnumEntryList getEntries() {
+  public static EnumEntries getEntries() {
     return $ENTRIES;
   }
 }

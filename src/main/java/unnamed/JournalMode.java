@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import android.app.ActivityManager;
 import android.content.Context;
 
 public enum JournalMode {
 	AUTOMATIC, TRUNCATE, WRITE_AHEAD_LOGGING;
 
-	private static final EnumEntryList $ENTRIES = EnumEntriesFactory.create(values());
+	private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 	private JournalMode() {
 	}
 
-	public static EnumEntryList getEntries() {
+	public static EnumEntries getEntries() {
 		return $ENTRIES;
 	}
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum TranslationMode {
   SHOW_ORIGINAL,
   SHOW_TRANSLATED;
@@ -7,9 +10,9 @@ public enum TranslationMode {
   /**
    * Built once from values(), so reordering constants changes getEntries order.
    */
-  private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static EnumEntryList getEntries() {
+  public static EnumEntries getEntries() {
     return $ENTRIES;
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ZoomButtonsController;
 
+import org.osmdroid.views.MapController;
 import org.osmdroid.views.MapView;
 
 public final class ZoomButtonsListener implements ZoomButtonsController.OnZoomListener {
@@ -20,15 +21,15 @@ public final class ZoomButtonsListener implements ZoomButtonsController.OnZoomLi
     public final void onZoom(boolean z) {
         MapView mapView = this.mapView;
         if (z) {
-            MapZoomController controller = (MapZoomController) mapView.getController();
-            double nextZoomLevelDouble = controller.mapView.getZoomLevelDouble() + 1.0d;
-            View view = controller.mapView;
-            controller.zoomTo(nextZoomLevelDouble, view.getWidth() / 2, view.getHeight() / 2);
+            MapController controller = (MapController) mapView.getController();
+            double nextZoomLevelDouble = mapView.getZoomLevelDouble() + 1.0d;
+            View view = mapView;
+            controller.zoomToFixing(nextZoomLevelDouble, view.getWidth() / 2, view.getHeight() / 2);
         } else {
-            MapZoomController controller2 = (MapZoomController) mapView.getController();
-            double nextZoomLevelDouble2 = controller2.mapView.getZoomLevelDouble() - 1.0d;
-            View view2 = controller2.mapView;
-            controller2.zoomTo(nextZoomLevelDouble2, view2.getWidth() / 2, view2.getHeight() / 2);
+            MapController controller2 = (MapController) mapView.getController();
+            double nextZoomLevelDouble2 = mapView.getZoomLevelDouble() - 1.0d;
+            View view2 = mapView;
+            controller2.zoomToFixing(nextZoomLevelDouble2, view2.getWidth() / 2, view2.getHeight() / 2);
         }
     }
 }
