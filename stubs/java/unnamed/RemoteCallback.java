@@ -1,0 +1,6 @@
+// Stand-in type for a services library's remote interface that the merged class unnamed/ServiceBinder implements
+// (not in the first commit): it names no member.
+package unnamed;
+
+public interface RemoteCallback {
+}
