@@ -128,7 +128,9 @@ class TerrainDataMapFragment : PopupFragment() {
             terrain.kvoF = true
             if (view == null) return@launch
             handler.post(TerrainMapTask(this@TerrainDataMapFragment, 0.toByte()))
-            updateStatus(this@TerrainDataMapFragment, getString(if (terrain.loaded == 1) R.string.TerrainLoaded else R.string.TerrainDownloadFailed, terrain.name))
+            // Posted on the same handler as the progress, so that it shows after the last of it.
+            val text = getString(if (terrain.loaded == 1) R.string.TerrainLoaded else R.string.TerrainDownloadFailed, terrain.name)
+            handler.post { updateStatus(this@TerrainDataMapFragment, text) }
         }
         terrain.kvoF = true
         updateTerrain(this)
