@@ -1,7 +1,8 @@
 // Stand-in for the shrinker's merged logging helper Log2 (not in the first commit), with the members
 // that its users in the build call: log (com/bytedance/sdk/openadsdk/zqm/ux) writes to the app's log
 // and returns, as its callers then return; unreachable (jp/obnotia/sscore/adrequest/SSCoreChildDirected)
-// throws, as no value reaches the branch that calls it.
+// throws, as no value reaches the branch that calls it; report (unnamed/ProcessInfoBuilder) throws an
+// IllegalStateException with the message, as a builder missing required properties builds nothing.
 package unnamed;
 
 import android.util.Log;
@@ -11,6 +12,10 @@ public final class Log2 {
 
     public static void log(String message) {
         Log.w(TAG, message);
+    }
+
+    public static void report(String message) {
+        throw new IllegalStateException(message);
     }
 
     public static void unreachable() {
