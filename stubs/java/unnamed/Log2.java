@@ -1,7 +1,8 @@
 // Stand-in for the shrinker's merged logging helper Log2 (not in the first commit), with the members
 // that its users in the build call: log (com/bytedance/sdk/openadsdk/zqm/ux) writes to the app's log
 // and returns, as its callers then return; unreachable (jp/obnotia/sscore/adrequest/SSCoreChildDirected)
-// throws, as no value reaches the branch that calls it.
+// throws, as no value reaches the branch that calls it; unsupported (unnamed/ImmutableLinkedMap, on a write
+// to a frozen map) throws UnsupportedOperationException.
 package unnamed;
 
 import android.util.Log;
@@ -15,5 +16,9 @@ public final class Log2 {
 
     public static void unreachable() {
         throw new IllegalStateException("unreachable");
+    }
+
+    public static void unsupported() {
+        throw new UnsupportedOperationException();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class AppIdUtils
 {
@@ -17,7 +18,7 @@ public abstract class AppIdUtils
         Preconditions.checkNotNull(context);
         Resources r = context.getResources();
         int i = r.getIdentifier("google_app_id", "string",
-                TextUtils.isEmpty(packageName) ? PackageUtils.getPackageName(context) : packageName);
+                TextUtils.isEmpty(packageName) ? context.getPackageName() : packageName);
         if (i == 0) return null;
         try
         {

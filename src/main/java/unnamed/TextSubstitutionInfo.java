@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TextSubstitutionInfo {
     public final String original;
     public TextLayoutCache layoutCache;
@@ -22,7 +24,7 @@ public final class TextSubstitutionInfo {
             return false;
         }
         TextSubstitutionInfo textSubstitutionInfo = (TextSubstitutionInfo) obj;
-        return Equality.areEqual(this.original, textSubstitutionInfo.original) && Equality.areEqual(this.substitution, textSubstitutionInfo.substitution) && this.isShowingSubstitution == textSubstitutionInfo.isShowingSubstitution && Equality.areEqual(this.layoutCache, textSubstitutionInfo.layoutCache);
+        return Intrinsics.areEqual(this.original, textSubstitutionInfo.original) && Intrinsics.areEqual(this.substitution, textSubstitutionInfo.substitution) && this.isShowingSubstitution == textSubstitutionInfo.isShowingSubstitution && Intrinsics.areEqual(this.layoutCache, textSubstitutionInfo.layoutCache);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum Variance {
    INVARIANT,
    IN,
@@ -8,9 +11,9 @@ public enum Variance {
    /**
     * The entries list is built once when the enum class is loaded.
     */
-   private static final ih1 $ENTRIES = p7b.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static ih1 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

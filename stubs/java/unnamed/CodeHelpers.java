@@ -1,0 +1,14 @@
+// Stand-in for a merged library helper, CodeHelpers (not in the first commit): the steps of a data class's
+// hashCode that TextSubstitutionInfo.hashCode chains; each adds the value's hash to the running hash and
+// multiplies by the factor.
+package unnamed;
+
+public final class CodeHelpers {
+    public static int hashWithString(int hash, int factor, String value) {
+        return (hash + (value == null ? 0 : value.hashCode())) * factor;
+    }
+
+    public static int hashWithBoolean(int hash, int factor, boolean value) {
+        return (hash + Boolean.hashCode(value)) * factor;
+    }
+}
