@@ -2,7 +2,8 @@
 // that its users in the build call: log (com/bytedance/sdk/openadsdk/zqm/ux) writes to the app's log
 // and returns, as its callers then return; unreachable (jp/obnotia/sscore/adrequest/SSCoreChildDirected)
 // throws, as no value reaches the branch that calls it; report (unnamed/ProcessInfoBuilder) throws an
-// IllegalStateException with the message, as a builder missing required properties builds nothing.
+// IllegalStateException with the message, as a builder missing required properties builds nothing;
+// unsupported (unnamed/ImmutableLinkedMap, on a write to a frozen map) throws UnsupportedOperationException.
 package unnamed;
 
 import android.util.Log;
@@ -20,5 +21,9 @@ public final class Log2 {
 
     public static void unreachable() {
         throw new IllegalStateException("unreachable");
+    }
+
+    public static void unsupported() {
+        throw new UnsupportedOperationException();
     }
 }
