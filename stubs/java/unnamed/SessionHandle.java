@@ -1,5 +1,5 @@
-// Stand-in type that the merged class unnamed/TimedSource names (not in the first commit): the session
-// that createSession makes; TimedSource uses no member of it.
+// Stand-in type that the merged classes unnamed/TimedSource and SessionCallbackWrapper name (not in the first
+// commit): the session that createSession makes; neither uses a member of it.
 package unnamed;
 
 public interface SessionHandle {

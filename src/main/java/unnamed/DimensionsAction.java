@@ -2,7 +2,11 @@ package unnamed;
 
 import android.view.ViewStructure;
 
-public final class DimensionsAction extends FunctionBase implements QuadFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+
+public final class DimensionsAction extends Lambda implements Function4 {
     public final ViewStructure structure;
 
     public DimensionsAction(ViewStructure viewStructure) {
@@ -23,6 +27,6 @@ public final class DimensionsAction extends FunctionBase implements QuadFunction
         int width = right - left;
         int height = bottom - top;
         structure.setDimens(left, top, 0, 0, width, height);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class InterleavedEntryList extends ReadOnlyListBase {
 
     @Override
     public final Object get(int i) {
-        IndexChecks.checkIndex(i, this.size);
+        Objects.checkIndex(i, this.size);
         // Elements are stored in pairs; the flag selects the second slot of each pair.
         Object obj = this.elements[(i << 1) + (this.keyFirst ? 1 : 0)];
         Objects.requireNonNull(obj);

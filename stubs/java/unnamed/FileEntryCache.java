@@ -1,0 +1,12 @@
+// Stand-in for the disk cache that the merged class unnamed/DiskCacheEntry reads (not in the first commit):
+// its directory, whether an entry holds a single value, and whether the entries' file names are made up
+// front.
+package unnamed;
+
+import java.io.File;
+
+public class FileEntryCache {
+    public File directory;
+    public boolean singleValue;
+    public boolean precomputeFileNames;
+}

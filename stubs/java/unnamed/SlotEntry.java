@@ -1,0 +1,5 @@
+// Stand-in type that the merged class unnamed/SlotHolder names (not in the first commit); SlotHolder uses no member of it.
+package unnamed;
+
+public interface SlotEntry {
+}
