@@ -3,7 +3,8 @@
 // and returns, as its callers then return; unreachable (jp/obnotia/sscore/adrequest/SSCoreChildDirected)
 // throws, as no value reaches the branch that calls it; report (unnamed/ProcessInfoBuilder) throws an
 // IllegalStateException with the message, as a builder missing required properties builds nothing;
-// unsupported (unnamed/ImmutableLinkedMap, on a write to a frozen map) throws UnsupportedOperationException.
+// unsupported (unnamed/ImmutableLinkedMap, on a write to a frozen map) throws UnsupportedOperationException;
+// illegalArgument (unnamed/FoldingFeature, on bounds it rejects) throws IllegalArgumentException with the message.
 package unnamed;
 
 import android.util.Log;
@@ -25,5 +26,9 @@ public final class Log2 {
 
     public static void unsupported() {
         throw new UnsupportedOperationException();
+    }
+
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
     }
 }
