@@ -57,17 +57,14 @@ class TerrainDataMapFragment : PopupFragment() {
 
     // エリア一覧の読み込み（名前、サイズ、範囲、種類のTSV）
     private fun loadTerrainList() {
-        val cacheDir = File(requireContext().cacheDir, "map3")
         viewLifecycleOwner.lifecycleScope.launch {
             val list = withContext(Dispatchers.IO) {
                 try {
                     String(HttpsURL.readBytes(RemoteConfig.getValue("map3_root") + "/list.tsv")).lines()
                         .map { it.split("\t") }.filter { it.size >= 7 }
                         .map { f ->
-                            val size = f[1].toInt()
-                            val file = File(cacheDir, f[0])
-                            TerrainData(f[0], size, f[2].toInt(), f[3].toInt(), f[4].toInt(), f[5].toInt(), f[6].toInt(),
-                                if (file.length() == size.toLong()) 1 else 0)
+                            TerrainData(f[0], f[1].toInt(), f[2].toInt(), f[3].toInt(), f[4].toInt(), f[5].toInt(), f[6].toInt(), 0)
+                                .also { it.loaded = if (terrainFile(it).length() == it.size.toLong()) 1 else 0 }
                         }
                 } catch (e: Exception) {
                     null
