@@ -1,7 +1,7 @@
 // Stand-in for the SSCore ad SDK's Optional (not in the first commit), with the members that
 // com/socdm/d/adgeneration/adresponse/CreativeParams and jp/obnotia/sscore/cache/SSCoreCacheItem use:
 // of (null gives an empty value), empty, unwrap (throws NotPresentException when empty), orElse, and
-// maybe (the value or null).
+// maybe (the value or null); isPresent for jp/obnotia/sscore/cache/SSCoreCacheIO.
 package jp.obnotia.sscore.type;
 
 public final class Optional<T> {
@@ -35,6 +35,10 @@ public final class Optional<T> {
 
     public T maybe() {
         return value;
+    }
+
+    public boolean isPresent() {
+        return value != null;
     }
 
     public static final class NotPresentException extends Exception {

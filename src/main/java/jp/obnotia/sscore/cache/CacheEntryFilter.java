@@ -24,7 +24,7 @@ public final class CacheEntryFilter implements Predicate {
                 final InMemoryLruCache inMemoryLruCache = (InMemoryLruCache) source;
                 final String key = (String) element;
                 try {
-                    InMemoryLruCache.CacheItem cacheItem = inMemoryLruCache.entries.get(key);
+                    InMemoryLruCache.CacheItem cacheItem = inMemoryLruCache.store.get(key);
                     // A key with no entry is turned into an NPE here and reported as not matching
                     // rather than failing the stream.
                     Objects.requireNonNull(cacheItem);
@@ -37,7 +37,7 @@ public final class CacheEntryFilter implements Predicate {
                 final InMemoryLruCache inMemoryLruCache = (InMemoryLruCache) source;
                 final String key = (String) element;
                 try {
-                    InMemoryLruCache.CacheItem cacheItem = inMemoryLruCache.entries.get(key);
+                    InMemoryLruCache.CacheItem cacheItem = inMemoryLruCache.store.get(key);
                     // Same as mode 0: a missing key counts as not alive.
                     Objects.requireNonNull(cacheItem);
                     return cacheItem.item.isAlive();
@@ -46,7 +46,7 @@ public final class CacheEntryFilter implements Predicate {
                 }
             }
             default:
-                return InMemoryLruCache.matchesEntry((List) source, (Map.Entry) element);
+                return InMemoryLruCache.isListed((List) source, (Map.Entry) element);
         }
     }
 }

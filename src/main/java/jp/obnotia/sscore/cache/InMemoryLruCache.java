@@ -30,16 +30,16 @@ final class InMemoryLruCache extends SSCoreCacheIO {
     }
 
     public final long totalSize(List list) {
-        return this.store.entrySet().stream().filter(new CachePredicate(list, (byte) 2))
-                .mapToLong(new EntrySizeFunction()).sum();
+        return this.store.entrySet().stream().filter(new CacheEntryFilter(list, (byte) 2))
+                .mapToLong(new EntryToLongMapper()).sum();
     }
 
     public final void trimToCapacity() {
         // Keys ordered from least to most recently touched
-        Collection keys = (List) this.store.entrySet().stream().sorted(Comparator.comparing(new EntryDateFunction()))
+        Collection keys = (List) this.store.entrySet().stream().sorted(Comparator.comparing(new EntryMapper()))
                 .map(new SelectorFunction((byte) 4)).collect(Collectors.toList());
-        keys.stream().filter(new CachePredicate(this, (byte) 0)).forEach(this.store::remove);
-        List list = (List) keys.stream().filter(new CachePredicate(this, (byte) 1)).collect(Collectors.toList());
+        keys.stream().filter(new CacheEntryFilter(this, (byte) 0)).forEach(this.store::remove);
+        List list = (List) keys.stream().filter(new CacheEntryFilter(this, (byte) 1)).collect(Collectors.toList());
         // Drop the oldest entries until the total size is below the limit
         while (totalSize(list) >= this.maxSizeBytes) {
             String str = (String) list.remove(0);
