@@ -1,7 +1,10 @@
 // Stand-in type that the merged class unnamed/Ansi names (not in the first commit): checkIndex throws
 // IndexOutOfBoundsException unless 0 <= index < size; checkArgument (unnamed/HandlerWrapper) throws
-// IllegalArgumentException when the condition is false.
+// IllegalArgumentException when the condition is false; fail (unnamed/ByteSequenceIterator, asked for a byte past
+// its end) throws NoSuchElementException, as an iterator's next does.
 package unnamed;
+
+import java.util.NoSuchElementException;
 
 public final class Checks {
     public static void checkIndex(int index, int size) {
@@ -14,5 +17,9 @@ public final class Checks {
         if (!condition) {
             throw new IllegalArgumentException();
         }
+    }
+
+    public static void fail() {
+        throw new NoSuchElementException();
     }
 }
