@@ -1,6 +1,7 @@
 // Stand-in for the shrinker's merged parcel writer ParcelWriter (not in the first commit), used by
-// unnamed/PendingIntentHolder and unnamed/StringParcelable: their object header (marker 20293) and
-// numbered fields are Play services' safe-parcel layout, so it writes through SafeParcelWriter.
+// unnamed/PendingIntentHolder, StringParcelable, KeyValueParcelable, ByteArrayParcel and EnabledPriority: their
+// object header (marker 20293) and numbered fields are Play services' safe-parcel layout, so it writes through
+// SafeParcelWriter.
 package unnamed;
 
 import android.os.Parcel;
@@ -23,6 +24,32 @@ public final class ParcelWriter {
 
     public static void finishHeader(Parcel parcel, int start) {
         finishObjectHeader(parcel, start);
+    }
+
+    public static int beginObject(Parcel parcel, int marker) {
+        return beginObjectHeader(parcel, marker);
+    }
+
+    public static void finishObject(Parcel parcel, int start) {
+        finishObjectHeader(parcel, start);
+    }
+
+    // The header of a field whose value the caller writes next: the field number and the value's size.
+    public static void writeHeader(Parcel parcel, int id, int size) {
+        if (size < 0xFFFF) {
+            parcel.writeInt((size << 16) | id);
+        } else {
+            parcel.writeInt(0xFFFF0000 | id);
+            parcel.writeInt(size);
+        }
+    }
+
+    public static void writeFieldHeader(Parcel parcel, int id, int size) {
+        writeHeader(parcel, id, size);
+    }
+
+    public static void writeByteArray(Parcel parcel, int id, byte[] value) {
+        SafeParcelWriter.writeByteArray(parcel, id, value, false);
     }
 
     public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags) {

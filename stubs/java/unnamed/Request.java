@@ -1,6 +1,9 @@
-// Stand-in type for a services library that the merged class unnamed/EventListener and ServiceCallback2 names (not in the first commit):
-// only the members it uses.
+// Stand-in type for a services library that the merged classes unnamed/EventListener, ServiceCallback2 and
+// CallbackProxy name (not in the first commit): only the members they use. CallbackProxy sends it across a
+// binder as an interface, so it is one.
 package unnamed;
 
-public interface Request {
+import android.os.IInterface;
+
+public interface Request extends IInterface {
 }
