@@ -1,7 +1,8 @@
 // Stand-in for the SSCore ad SDK's Optional (not in the first commit), with the members that
 // com/socdm/d/adgeneration/adresponse/CreativeParams and jp/obnotia/sscore/cache/SSCoreCacheItem use:
 // of (null gives an empty value), empty, unwrap (throws NotPresentException when empty), orElse, and
-// maybe (the value or null).
+// maybe (the value or null); isPresent and forced (the value, which must be present) for
+// jp/obnotia/sscore/adreport/view (TableCell, ContentSelectionForwarder).
 package jp.obnotia.sscore.type;
 
 public final class Optional<T> {
@@ -34,6 +35,17 @@ public final class Optional<T> {
     }
 
     public T maybe() {
+        return value;
+    }
+
+    public boolean isPresent() {
+        return value != null;
+    }
+
+    public T forced() {
+        if (value == null) {
+            throw new IllegalStateException("no value present");
+        }
         return value;
     }
 

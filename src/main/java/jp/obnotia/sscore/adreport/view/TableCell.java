@@ -2,6 +2,7 @@ package jp.obnotia.sscore.adreport.view;
 
 import android.content.Context;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
