@@ -4,7 +4,9 @@
 // throws, as no value reaches the branch that calls it; report (unnamed/ProcessInfoBuilder) throws an
 // IllegalStateException with the message, as a builder missing required properties builds nothing;
 // unsupported (unnamed/ImmutableLinkedMap, on a write to a frozen map) throws UnsupportedOperationException;
-// illegalArgument (unnamed/FoldingFeature, on bounds it rejects) throws IllegalArgumentException with the message.
+// illegalArgument (unnamed/FoldingFeature, on bounds it rejects) throws IllegalArgumentException with the message;
+// fail (jp/obnotia/sscore/adrequest/SSCoreAdRequesting, when a reply has neither data nor error) throws an
+// IllegalStateException with the message.
 package unnamed;
 
 import android.util.Log;
@@ -30,5 +32,9 @@ public final class Log2 {
 
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
+    }
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
     }
 }

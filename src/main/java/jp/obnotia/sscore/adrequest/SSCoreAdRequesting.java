@@ -4,18 +4,19 @@ import jp.obnotia.sscore.type.Result;
 
 import org.json.JSONObject;
 
-import unnamed.Block;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.Log2;
-import unnamed.Mapper;
-import unnamed.UnitValue;
 
 public interface SSCoreAdRequesting {
 
     public static final class DefaultImpls {
-        public static void requestAd(SSCoreAdRequesting requesting, SSCoreAdRequest.Builder builder, final Mapper result) {
+        public static void requestAd(SSCoreAdRequesting requesting, SSCoreAdRequest.Builder builder, final Function1 result) {
             // Adapts the (data, error) callback to a single Result callback
-            final class ResultCallback extends LambdaBase implements Block {
+            final class ResultCallback extends Lambda implements Function2 {
                 public ResultCallback() {
                     super(2);
                 }
@@ -33,7 +34,7 @@ public interface SSCoreAdRequesting {
                 @Override
                 public Object invoke(Object data, Object throwable) {
                     invoke((JSONObject) data, (Throwable) throwable);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             requesting.requestAd(builder, new ResultCallback());
@@ -42,7 +43,7 @@ public interface SSCoreAdRequesting {
 
     void cancelRequest();
 
-    void requestAd(SSCoreAdRequest.Builder builder, Block block);
+    void requestAd(SSCoreAdRequest.Builder builder, Function2 block);
 
-    void requestAd(SSCoreAdRequest.Builder builder, Mapper mapper);
+    void requestAd(SSCoreAdRequest.Builder builder, Function1 mapper);
 }
