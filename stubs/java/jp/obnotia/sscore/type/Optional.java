@@ -1,7 +1,9 @@
 // Stand-in for the SSCore ad SDK's Optional (not in the first commit), with the members that
 // com/socdm/d/adgeneration/adresponse/CreativeParams and jp/obnotia/sscore/cache/SSCoreCacheItem use:
 // of (null gives an empty value), empty, unwrap (throws NotPresentException when empty), orElse, and
-// maybe (the value or null); isPresent for jp/obnotia/sscore/cache/SSCoreCacheIO.
+// maybe (the value or null); isPresent (jp/obnotia/sscore/cache/SSCoreCacheIO and the ad report views)
+// and forced (the value, which must be present) for jp/obnotia/sscore/adreport/view (TableCell,
+// ContentSelectionForwarder).
 package jp.obnotia.sscore.type;
 
 public final class Optional<T> {
@@ -39,6 +41,13 @@ public final class Optional<T> {
 
     public boolean isPresent() {
         return value != null;
+    }
+
+    public T forced() {
+        if (value == null) {
+            throw new IllegalStateException("no value present");
+        }
+        return value;
     }
 
     public static final class NotPresentException extends Exception {

@@ -1,6 +1,7 @@
-// Stand-in for the SSCore ad SDK's Result (not in the first commit), with the members that
-// jp/obnotia/sscore/cache/SSCoreCacheIO uses: success and failure; data holds the value of a success
-// (empty for null) and error the error of a failure, as the SDK's other files read them.
+// Stand-in for the SSCore ad SDK's Result (not in the first commit), with the members that the request
+// validators of jp/obnotia/sscore/adrequest, SSCoreAdRequesting and the cache's SSCoreCacheIO use:
+// success (with or without a value), failure with an error, and isSuccess (no error); the value and
+// the error are kept as Optionals.
 package jp.obnotia.sscore.type;
 
 public final class Result<T, E> {
@@ -12,11 +13,19 @@ public final class Result<T, E> {
         this.error = error;
     }
 
-    public static <T, E> Result<T, E> success(T value) {
-        return new Result<>(Optional.of(value), Optional.empty());
+    public static <T, E> Result<T, E> success() {
+        return new Result<>(Optional.<T>empty(), Optional.<E>empty());
+    }
+
+    public static <T, E> Result<T, E> success(T data) {
+        return new Result<>(Optional.of(data), Optional.<E>empty());
     }
 
     public static <T, E> Result<T, E> failure(E error) {
-        return new Result<>(Optional.empty(), Optional.of(error));
+        return new Result<>(Optional.<T>empty(), Optional.of(error));
+    }
+
+    public boolean isSuccess() {
+        return !this.error.isPresent();
     }
 }
