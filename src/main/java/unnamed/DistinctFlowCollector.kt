@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlinx.coroutines.flow.FlowCollector
+
 class DistinctFlowCollector : FlowCollector<Any?> {
     @JvmField
     val variant: Byte
