@@ -1,6 +1,6 @@
-// Stand-in type for Kotlin's continuation base of a suspend function's frame, which the merged class
-// unnamed/EmitContinuation extends (not in the first commit): it keeps the completion it resumes and leaves
-// invokeSuspend to the frame.
+// Stand-in type for Kotlin's continuation base of a suspend function's frame, which the merged classes
+// unnamed/EmitContinuation, ContinuationState, SuspendContinuation3 and SampleContinuation extend (not in the
+// first commit): it keeps the completion it resumes and leaves invokeSuspend to the frame.
 package unnamed;
 
 public abstract class BaseContinuation implements Continuation {

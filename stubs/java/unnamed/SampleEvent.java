@@ -1,0 +1,6 @@
+// Stand-in type that the merged class unnamed/SampleContinuation names (not in the first commit): the event its
+// frame keeps across a suspension; SampleContinuation uses no member of it.
+package unnamed;
+
+public interface SampleEvent {
+}
