@@ -1,7 +1,8 @@
 // Stand-in type that the merged class unnamed/Ansi names (not in the first commit): checkIndex throws
 // IndexOutOfBoundsException unless 0 <= index < size; checkArgument (unnamed/HandlerWrapper) throws
 // IllegalArgumentException when the condition is false; fail (unnamed/ByteSequenceIterator, asked for a byte past
-// its end) throws NoSuchElementException, as an iterator's next does.
+// its end) throws NoSuchElementException, as an iterator's next does; checkNotNull (unnamed/LazySpecSupplier) throws
+// NullPointerException for null.
 package unnamed;
 
 import java.util.NoSuchElementException;
@@ -21,5 +22,11 @@ public final class Checks {
 
     public static void fail() {
         throw new NoSuchElementException();
+    }
+
+    public static void checkNotNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
     }
 }

@@ -1,0 +1,19 @@
+// Stand-in for the shrinker's merged encoder interface Registry (not in the first commit): an object encoder
+// that writes a value into an encoding context. The merged classes unnamed/NoOpEncoder, ErrorThrower2 and
+// EncoderRegistry implement it as encode, ModuleRegistrar and ExtensionRegistrar as handleFailure,
+// ErrorThrowingHandler as handleError; each implements one form, a form it does not implement refuses.
+package unnamed;
+
+public interface Registry {
+    default void encode(Object value, Object context) {
+        throw new UnsupportedOperationException();
+    }
+
+    default void handleFailure(Object value, Object context) {
+        throw new UnsupportedOperationException();
+    }
+
+    default void handleError(Object value, Object context) {
+        throw new UnsupportedOperationException();
+    }
+}
