@@ -27,7 +27,7 @@ class SSCoreVideoPlayerView private constructor(
     var listener: SSCoreVideoPlayerViewListener? = null
     var muted: Boolean
         get() = playerView.isMuted
-        set(value) { playerView.isMuted = value }
+        set(value) { playerView.setMuted(value) }
     val currentPosition: Int get() = playerView.currentPosition
     val duration: Int get() = playerView.duration
 
@@ -103,7 +103,7 @@ class SSCoreVideoPlayerView private constructor(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
-            setListener(playerViewListener)
+            listener = playerViewListener
             isTiny = this.isTiny
         }
         addView(playerView)
@@ -141,7 +141,7 @@ class SSCoreVideoPlayerView private constructor(
         view.playerView.load(view.videoUri)
         // The initial mute state is applied after load, so the player being loaded picks up the
         // requested value.
-        view.playerView.isMuted = view.initialMuted
+        view.playerView.setMuted(view.initialMuted)
     }
 
     // Restarts playback from the beginning after the end card was shown.

@@ -317,7 +317,7 @@ class BasePlayerView(context: Context) : FrameLayout(context), VideoView.Listene
     }
 
     fun addIMarkButton(context: SSCoreInfoContext, listener: IMarkButton.Listener) {
-        imarkButton = IMarkButton.addTo(footerRow, Gravity.START or Gravity.BOTTOM, context, listener)
+        imarkButton = IMarkButton.Companion().addTo(footerRow, Gravity.START or Gravity.BOTTOM, context, listener)
     }
 
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import jp.obnotia.sscore.logger.SSCoreLogger
 import jp.obnotia.sscore.video.base.BasePlayerView
+import jp.obnotia.sscore.video.base.BasePlayerViewListener
 import jp.obnotia.sscore.video.base.ExternalAppLauncher
 import jp.obnotia.sscore.video.base.SSCoreAdContext
 import jp.obnotia.sscore.video.base.SSCoreEndCardContent
@@ -50,7 +51,7 @@ class SSCoreVideoRewardedAdView private constructor(
     private var adjustedSkipOffsetMs = initialSkipOffsetMs
 
     init {
-        val playerViewListener = object : BasePlayerView.Listener {
+        val playerViewListener = object : BasePlayerViewListener {
             override fun onPrepared(durationMs: Int) {
                 this@SSCoreVideoRewardedAdView.durationMs = durationMs
                 // Clamped to 1000..min(120000, duration). Examples: 5000 with a 3000 ms video
@@ -85,7 +86,7 @@ class SSCoreVideoRewardedAdView private constructor(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            setListener(playerViewListener)
+            listener = playerViewListener
         }
         addView(playerView)
 
@@ -318,7 +319,7 @@ class SSCoreVideoRewardedAdView private constructor(
 
     fun getFooterRow(): FrameLayout = playerView.footerRow
 
-    fun getObstructionView(type: SSCoreObstructionViewType): View =
+    fun getObstructionView(type: SSCoreObstructionViewType): View? =
         when (type) {
             SSCoreObstructionViewType.COUNT_DOWN_VIEW -> countDownView
             else -> playerView.getObstructionView(type)
@@ -463,7 +464,9 @@ class SSCoreVideoRewardedAdView private constructor(
             return adView
         }
 
-        private fun onLinkTextClicked(adView: SSCoreVideoRewardedAdView, view: View) {
+        // The link text's click, which unnamed.TaggedClickListener kind 11 calls as a.
+        @JvmStatic @JvmName("a")
+        fun onLinkTextClicked(adView: SSCoreVideoRewardedAdView, view: View) {
             adView.listener?.onLinkTextTapped(adView)
         }
 
