@@ -2,8 +2,9 @@
 // ProcessInfoBuilder call (not in the first commit): appendLabelledLong appends a label, the value and the next
 // label; message puts the prefix before the builder's text; appendAll (unnamed/Present) appends the three parts
 // and returns the builder's text. The merged encoders that encode nothing (unnamed/NoOpEncoder, ModuleRegistrar,
-// ErrorThrower2, ErrorThrowingHandler, ExtensionRegistrar, FieldRegistrar) throw what create, newException, unexpected
-// and unsupported build for the value they were handed.
+// ErrorThrower2, ErrorThrowingHandler, ExtensionRegistrar, FieldRegistrar, ErrorConverterRegistry,
+// ProtoEncoderConfig) throw what create, newException, unexpected, unsupported and forValue build for the value
+// they were handed.
 package unnamed;
 
 public final class ExceptionFactory {
@@ -24,6 +25,10 @@ public final class ExceptionFactory {
     }
 
     public static IllegalArgumentException newException(Object value) {
+        return create(value);
+    }
+
+    public static IllegalArgumentException forValue(Object value) {
         return create(value);
     }
 
