@@ -1,8 +1,8 @@
 // Stand-in for the shrinker's merged string helper that the merged class unnamed/Matrix4Math calls (not in the first
 // commit): concat appends the label and then the number to the builder and gives its text. The merged encoders
 // (unnamed/NoOpEncoder, ModuleRegistrar, ErrorThrower2, ErrorThrowingHandler, ExtensionRegistrar, EncoderRegistry,
-// ErrorConverterRegistry, ProtoEncoderConfig) describe a field by one property: forMessage, propertyOf,
-// withProperty, entry, component, describe and of pair an annotation
+// ErrorConverterRegistry, ProtoEncoderConfig, ThrowingTypeAdapter) describe a field by one property: forMessage,
+// propertyOf, withProperty, entry, component, describe, of and pair match an annotation
 // type with its value, register and build make the field's fixed set of properties from it.
 package unnamed;
 
@@ -40,6 +40,10 @@ public final class Registrar {
     }
 
     public static Map<Class<?>, Object> of(Class<?> type, Object property) {
+        return forMessage(type, property);
+    }
+
+    public static Map<Class<?>, Object> pair(Class<?> type, Object property) {
         return forMessage(type, property);
     }
 

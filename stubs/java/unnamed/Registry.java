@@ -1,7 +1,8 @@
 // Stand-in for the shrinker's merged encoder interface Registry (not in the first commit): an object encoder
 // that writes a value into an encoding context. The merged classes unnamed/NoOpEncoder, ErrorThrower2 and
 // EncoderRegistry implement it as encode, ModuleRegistrar and ExtensionRegistrar as handleFailure,
-// ErrorThrowingHandler as handleError; each implements one form, a form it does not implement refuses.
+// ErrorThrowingHandler as handleError, ThrowingTypeAdapter as write; each implements one form, a form it does
+// not implement refuses.
 package unnamed;
 
 public interface Registry {
@@ -14,6 +15,10 @@ public interface Registry {
     }
 
     default void handleError(Object value, Object context) {
+        throw new UnsupportedOperationException();
+    }
+
+    default void write(Object value, Object context) {
         throw new UnsupportedOperationException();
     }
 }
