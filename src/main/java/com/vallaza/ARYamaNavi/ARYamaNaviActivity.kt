@@ -2,6 +2,8 @@ package com.vallaza.ARYamaNavi
 
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -11,6 +13,7 @@ import android.Manifest
 import android.location.Location
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuHostHelper
 import androidx.core.view.MenuProvider
@@ -78,12 +81,26 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost, MapFragment.MapFragmen
                 .add(R.id.maincontainer, ARYamaNaviFragment(), "MAIN")
                 .commit()
         }
+        checkPermissions()
 
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(installStateUpdatedListener)
         appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE))
                 appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, this, UPDATE_REQUEST_CODE)
+        }
+    }
+
+    private var started = false
+
+    override fun onStart() {
+        super.onStart()
+        // The process's first start reached ApplicationMain while the splash was the current
+        // activity: this activity's container gets its banner (or is collapsed) at its own start,
+        // and the consent is asked for.
+        if (!started) {
+            started = true
+            (application as ApplicationMain).run { onMoveToForeground(); TrackingAuthorize() }
         }
     }
 
@@ -184,11 +201,25 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost, MapFragment.MapFragmen
 
     private val locationPermissionRequest =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
-            if (granted.values.any { it }) ARYama.startFollowLocation()
+            if (granted[Manifest.permission.ACCESS_FINE_LOCATION] == true || granted[Manifest.permission.ACCESS_COARSE_LOCATION] == true)
+                ARYama.startFollowLocation()
+            if (granted[Manifest.permission.CAMERA] == true)
+                (supportFragmentManager.findFragmentByTag("MAIN") as? ARYamaNaviFragment)?.restartCamera()
         }
 
     fun checkLocationPermission() {
         locationPermissionRequest.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+    }
+
+    /**
+     * At the start: the camera, the notifications (the alarms', from API 33 on) and the location, in
+     * one request, as Android answers one request at a time.
+     */
+    private fun checkPermissions() {
+        val wanted = listOf(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION) +
+            if (Build.VERSION.SDK_INT >= 33) listOf(Manifest.permission.POST_NOTIFICATIONS) else emptyList()
+        val missing = wanted.filter { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }
+        if (missing.isNotEmpty()) locationPermissionRequest.launch(missing.toTypedArray())
     }
 
     /** A map screen closed: the AR view follows the device again, or shows the place chosen on the map. */

@@ -31,6 +31,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Process
+import android.os.SystemClock
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.provider.MediaStore
@@ -52,8 +54,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.preference.PreferenceManager
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import java.util.Calendar
+import java.util.Date
 import java.util.Timer
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -156,6 +161,7 @@ class ARYamaNaviFragment : Fragment() {
         startGyroCpp()
         arYama?.onResume()
         with(CreateCameraViewTask) { createCameraView(lifecycleScope) }
+        loadInterstitialAd()
     }
 
     override fun onPause() {
@@ -253,6 +259,33 @@ class ARYamaNaviFragment : Fragment() {
 
     fun onMapButtonTapped(view: View?) {
         openScreen(LocationManager.mapScreen(requireContext()), "MAP")
+    }
+
+    // ---- the interstitial (interstitial_intervalA > 0 hides the banner for it) ----
+
+    /** In interstitial mode, an interstitial of unit ad_unitIDEnd is loaded when there is none. */
+    fun loadInterstitialAd() {
+        if (RemoteConfig.getLongValue("interstitial_intervalA") <= 0L || interstitialAd != null) return
+        InterstitialAd.load(requireContext(), RemoteConfig.getValue("ad_unitIDEnd"), AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(ad: InterstitialAd) {
+                ad.fullScreenContentCallback = InterstitialFullScreenCallback(this@ARYamaNaviFragment)
+                interstitialAd = ad
+            }
+        })
+    }
+
+    /**
+     * The last screen over the AR screen closed: the interstitial shows, the first one
+     * interstitial_firsttimeA seconds after the start, the next ones interstitial_intervalA seconds
+     * after the last one closed.
+     */
+    fun showInterstitialAd() {
+        val ad = interstitialAd ?: return loadInterstitialAd()
+        val waited = if (fullscreenAdFirstF) SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime() else Date().time - fullscreenAdCloseTime
+        val wait = RemoteConfig.getLongValue(if (fullscreenAdFirstF) "interstitial_firsttimeA" else "interstitial_intervalA") * 1000
+        if (showInterstitialAdF || waited < wait) return
+        showInterstitialAdF = true
+        ad.show(requireActivity())
     }
 
     // ---- time controls ----

@@ -24,7 +24,8 @@ import com.vallaza.ARYamaNaviU.R
 
 /**
  * The banner in the activity's R.id.adcontainer. It is put there at once and loaded when the user's
- * consent allows ads; its unit, size, rendering and scaling come from the remote config.
+ * consent allows ads (trackingAuthorize, which the activity asks for); its unit, size, rendering and
+ * scaling come from the remote config.
  */
 class BannerAd(private val activity: FragmentActivity) {
 
@@ -42,10 +43,6 @@ class BannerAd(private val activity: FragmentActivity) {
     private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
     private val adContainer: FrameLayout? = activity.findViewById(R.id.adcontainer)
     private var adView: AdView? = addBanner()
-
-    init {
-        trackingAuthorize()
-    }
 
     /**
      * Asks for the user's consent to ads: the consent information first, then the consent form where

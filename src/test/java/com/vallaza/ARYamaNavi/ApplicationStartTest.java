@@ -16,11 +16,14 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.preference.PreferenceManager;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.vallaza.ARYamaNaviU.R;
-import java.util.Collections;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,45 +53,91 @@ public class ApplicationStartTest {
     }
 
     @Test
-    public void bannerIsPutInTheContainerWhenTheAppComesToTheForeground() {
+    public void theFirstStartShowsTheBannerAndAsksForConsent() {
         ARYamaNaviActivity main = Launcher.launch(ARYamaNaviActivity.class);
         ApplicationMain app = (ApplicationMain) main.getApplication();
-
-        backgroundAndForeground();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
 
         FrameLayout adcontainer = main.findViewById(R.id.adcontainer);
-        assertNotNull(app.bannerad);
         assertEquals(View.VISIBLE, adcontainer.getVisibility());
         assertEquals(1, adcontainer.getChildCount());
         View banner = adcontainer.getChildAt(0);
         assertTrue(banner instanceof AdView);
-        // A second return to the foreground finds the banner there and makes none.
+        // the consent form was shown and answered
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(main).getConsentStatus());
+        assertTrue(prefs.contains(BannerAd.CONSENT_TIME));
+        // A return to the foreground finds the banner there and makes none.
         BannerAd first = app.bannerad;
         backgroundAndForeground();
         assertEquals(first, app.bannerad);
         assertEquals(banner, adcontainer.getChildAt(0));
-        // A configuration change: once the main container is laid out again, a new banner is there.
-        app.onConfigurationChanged(new Configuration(app.getResources().getConfiguration()));
+        // The consent menu shows the form again.
+        prefs.edit().putLong(BannerAd.CONSENT_TIME, 1L).apply();
+        app.ConsentMenu();
+        Launcher.idle();
+        assertTrue(prefs.getLong(BannerAd.CONSENT_TIME, 0L) > 1L);
+    }
+
+    @Test
+    public void aTurnedScreenKeepsTheActivityAndGivesItANewBanner() {
+        ARYamaNaviActivity main = Launcher.launch(ARYamaNaviActivity.class);
+        ApplicationMain app = (ApplicationMain) main.getApplication();
+        FrameLayout adcontainer = main.findViewById(R.id.adcontainer);
+        View banner = adcontainer.getChildAt(0);
+
+        Configuration turned = new Configuration(main.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = main.getResources().getConfiguration().screenHeightDp;
+        turned.screenHeightDp = main.getResources().getConfiguration().screenWidthDp;
+        Launcher.controller.configurationChange(turned);
+        app.onConfigurationChanged(turned);
         main.findViewById(R.id.maincontainer).requestLayout();
         Launcher.idle();
+
+        assertEquals(main, Launcher.controller.get());
         assertEquals(1, adcontainer.getChildCount());
         assertTrue(adcontainer.getChildAt(0) instanceof AdView);
         assertNotEquals(banner, adcontainer.getChildAt(0));
     }
 
     @Test
-    public void positiveInterstitialIntervalHidesTheBannerContainer() {
+    public void positiveInterstitialIntervalHidesTheBannerAndShowsAnInterstitialWhenAScreenCloses() {
+        Map<String, Object> config = new HashMap<>();
+        config.put("interstitial_intervalA", 60);
+        config.put("interstitial_firsttimeA", 0);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        InterstitialAd.fillNextLoad(new InterstitialAd() {});
         ARYamaNaviActivity main = Launcher.launch(ARYamaNaviActivity.class);
         ApplicationMain app = (ApplicationMain) main.getApplication();
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("interstitial_intervalA", 60));
-
-        backgroundAndForeground();
+        ARYamaNaviFragment fragment = (ARYamaNaviFragment) main.getSupportFragmentManager().findFragmentByTag("MAIN");
 
         FrameLayout adcontainer = main.findViewById(R.id.adcontainer);
         assertNull(app.bannerad);
         assertEquals(View.INVISIBLE, adcontainer.getVisibility());
         assertEquals(0, adcontainer.getLayoutParams().height);
         assertEquals(0, adcontainer.getChildCount());
+        assertNotNull(fragment.getInterstitialAd());
+
+        // A screen over the AR screen closes: the interstitial shows, and its dismissal sets the close time.
+        fragment.openScreen("com.vallaza.ARYamaNavi.SettingsPopupFragment", "Settings");
+        Launcher.idle();
+        main.getSupportFragmentManager().popBackStack();
+        Launcher.idle(Duration.ofSeconds(1));
+        assertNull(fragment.getInterstitialAd());
+        assertFalse(ARYamaNaviFragment.fullscreenAdFirstF);
+        long closed = fragment.getFullscreenAdCloseTime();
+        assertTrue(closed > 0);
+
+        // The next one waits for the interval after that close.
+        InterstitialAd.fillNextLoad(new InterstitialAd() {});
+        fragment.loadInterstitialAd();
+        Launcher.idle();
+        fragment.openScreen("com.vallaza.ARYamaNavi.SettingsPopupFragment", "Settings");
+        Launcher.idle();
+        main.getSupportFragmentManager().popBackStack();
+        Launcher.idle(Duration.ofSeconds(1));
+        assertNotNull(fragment.getInterstitialAd());
+        assertEquals(closed, fragment.getFullscreenAdCloseTime());
     }
 
     @Test
@@ -104,27 +153,5 @@ public class ApplicationStartTest {
         assertEquals("", RemoteConfig.getValue("no_such_key"));
         assertEquals(0L, RemoteConfig.Companion.getLongValue("map3_root"));
         assertFalse(RemoteConfig.Companion.getBoolValue("no_such_key"));
-    }
-
-    @Test
-    public void consentFormIsAnsweredBeforeTheBannerAndShownAgainFromTheMenu() {
-        ARYamaNaviActivity main = Launcher.launch(ARYamaNaviActivity.class);
-        ApplicationMain app = (ApplicationMain) main.getApplication();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
-        ConsentInformation consent = UserMessagingPlatform.getConsentInformation(main);
-        app.ConsentMenu(); // no banner yet: nothing happens
-        Launcher.idle();
-        assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, consent.getConsentStatus());
-
-        backgroundAndForeground();
-
-        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, consent.getConsentStatus());
-        assertTrue(consent.canRequestAds());
-        assertTrue(prefs.contains(BannerAd.CONSENT_TIME));
-
-        prefs.edit().putLong(BannerAd.CONSENT_TIME, 1L).apply();
-        app.ConsentMenu();
-        Launcher.idle();
-        assertTrue(prefs.getLong(BannerAd.CONSENT_TIME, 0L) > 1L);
     }
 }

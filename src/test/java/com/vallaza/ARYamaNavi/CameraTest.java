@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The camera on the AR screen: preview, shutter, album photo and QR code. */
@@ -70,6 +72,38 @@ public class CameraTest {
         await(() -> view.getImageReader() != null);
     }
 
+    /** The GL thread, which Robolectric does not run, makes the preview's surface. */
+    private static void createSurface(GLCameraSurfaceView view) throws Exception {
+        GLCameraRenderer gl = (GLCameraRenderer) field(view, "renderer");
+        gl.setMSurfaceTexture(new SurfaceTexture(0));
+        gl.getSurfaceCreateListener().invoke();
+    }
+
+    @Test
+    public void aCameraDeniedAtTheStartOpensOnceItIsGranted() throws Exception {
+        ARYamaNaviFragment fragment = arScreen(false);
+        ARYamaNaviActivity activity = (ARYamaNaviActivity) fragment.requireActivity();
+        // the start asks for the camera
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(activity).getNextStartedActivityForResult();
+        } while (!java.util.Arrays.asList(request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .contains(Manifest.permission.CAMERA));
+        String[] camera = {Manifest.permission.CAMERA};
+        createSurface(fragment.getCameraView());
+
+        activity.onRequestPermissionsResult(request.requestCode, camera, new int[] {PackageManager.PERMISSION_DENIED});
+        Launcher.idle();
+        assertNull(fragment.getCameraView().getSession());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(request.requestCode, camera, new int[] {PackageManager.PERMISSION_GRANTED});
+        Launcher.idle();
+        GLCameraSurfaceView view = fragment.getCameraView();
+        createSurface(view);
+        await(() -> view.getSession() != null);
+    }
+
     @Test
     public void theShutterSavesAJpegIntoTheGalleryAndShowsItsThumbnail() throws Exception {
         Gallery gallery = Gallery.install();
@@ -78,11 +112,7 @@ public class CameraTest {
         // which Robolectric does not run, and the user allowing the camera.
         ARYamaNaviFragment fragment = arScreen(false);
         GLCameraSurfaceView view = fragment.getCameraView();
-        Field renderer = GLCameraSurfaceView.class.getDeclaredField("renderer");
-        renderer.setAccessible(true);
-        GLCameraRenderer gl = (GLCameraRenderer) renderer.get(view);
-        gl.setMSurfaceTexture(new SurfaceTexture(0));
-        gl.getSurfaceCreateListener().invoke();
+        createSurface(view);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         view.initCamera();
         await(() -> view.getSession() != null);

@@ -38,6 +38,9 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 final class Launcher {
     private Launcher() {}
 
+    /** The controller of the activity that the last launch reached (a configuration change goes through it). */
+    static ActivityController<? extends Activity> controller;
+
     static <T extends Activity> T launch(Class<T> wanted) {
         return launch(wanted, true);
     }
@@ -60,6 +63,7 @@ final class Launcher {
                     Robolectric.buildActivity(activityClass(intent), intent).setup();
             Activity activity = controller.get();
             if (wanted.isInstance(activity)) {
+                Launcher.controller = controller;
                 idle();
                 return wanted.cast(activity);
             }
