@@ -82,6 +82,12 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost, MapFragment.MapFragmen
                 .commit()
         }
         checkPermissions()
+        // An intent is handled once the AR screen and its engine are up (the activity resumed).
+        engineReady = lifecycleScope.launchWhenResumed { }
+        if (savedInstanceState == null) lifecycleScope.launch {
+            runNewIntentTask(engineReady)
+            handleIntent(intent)
+        }
 
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(installStateUpdatedListener)
@@ -104,10 +110,35 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost, MapFragment.MapFragmen
         }
     }
 
+    private lateinit var engineReady: Job
+
     // A tap on an alarm's notification reaches the running activity (singleTop) with its extras.
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        lifecycleScope.launch {
+            runNewIntentTaskAgain(engineReady)
+            handleIntent(intent)
+        }
+    }
+
+    /**
+     * A tapped alarm (AlarmReceiver's extras) goes to the engine as the event that its content
+     * names; an app link (a QR code's) with lat and lon sets the place, named by its name or else
+     * by the location manager.
+     */
+    private fun handleIntent(intent: Intent) {
+        intent.getStringExtra(AlarmReceiver.NOTIFICATION_CONTENT)?.let { content ->
+            setNotificationCpp(content, arrayOf(intent.getStringExtra(AlarmReceiver.NOTIFICATION_CLASS) ?: "",
+                intent.getStringExtra(AlarmReceiver.NOTIFICATION_OBJECT) ?: ""))
+        }
+        val link = intent.data
+        val lat = link?.getQueryParameter("lat")?.toDoubleOrNull()
+        val lon = link?.getQueryParameter("lon")?.toDoubleOrNull()
+        if (intent.action == Intent.ACTION_VIEW && lat != null && lon != null) {
+            val location = Location("intent").apply { latitude = lat; longitude = lon }
+            ARYama.instance.setIntentLocation(location, link.getQueryParameter("name") ?: "", false, false)
+        }
     }
 
     /* In-app update: once Play has downloaded the update, a snackbar offers the restart that installs it. */

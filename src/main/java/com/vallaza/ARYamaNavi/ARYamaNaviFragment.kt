@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.atan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -749,13 +750,23 @@ class ARYamaNaviFragment : Fragment() {
             if (cameraPreview == true) fragment.onPauseCamera() else fragment.onPlayCamera()
         }
 
-        /** Shares the place shown in the AR view. */
+        /** Shares the place shown in the AR view: the app's link of it, resolved through its redirects. */
         @JvmStatic
         fun onPopupItemSelected2(fragment: ARYamaNaviFragment, item: MenuItem) {
+            val place = LocationManager.currentLocation
+            val url = Ref.ObjectRef<String>()
+            url.element = Uri.parse("https://trail-guide.example/y").buildUpon()
+                .appendQueryParameter("lat", place.latitude.toString())
+                .appendQueryParameter("lon", place.longitude.toString())
+                .appendQueryParameter("name", fragment._binding?.locationLabel?.text?.toString() ?: "")
+                .build().toString()
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
-            intent.putExtra(Intent.EXTRA_TEXT, fragment._binding?.locationLabel?.text?.toString() ?: "")
-            fragment.startActivity(Intent.createChooser(intent, item.title))
+            val title = item.title
+            fragment.lifecycleScope.launch {
+                withContext(Dispatchers.IO) { fragment.resolveShareUrl(url, intent) }
+                fragment.startActivity(Intent.createChooser(intent, title))
+            }
         }
 
         @JvmStatic

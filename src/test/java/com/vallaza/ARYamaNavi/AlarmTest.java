@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -52,9 +53,16 @@ public class AlarmTest {
         notification.contentIntent.send();
         Intent tap = shadowOf(app).getNextStartedActivity();
         assertEquals(ARYamaNaviActivity.class.getName(), tap.getComponent().getClassName());
+        // The running activity hands the tap to the engine as the event that content names.
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, tap);
-        assertEquals("Jupiter", main.getIntent().getStringExtra("object"));
-        assertEquals("planet", main.getIntent().getStringExtra("class"));
-        assertEquals("SatelliteAlarm", main.getIntent().getStringExtra("content"));
+        Launcher.idle();
+        assertEquals("SatelliteAlarm,planet,Jupiter", System.getProperty(ENGINE));
+        // So does the activity that a tap starts, once its AR screen is up.
+        System.clearProperty(ENGINE);
+        Robolectric.buildActivity(ARYamaNaviActivity.class, tap).setup();
+        Launcher.idle();
+        assertEquals("SatelliteAlarm,planet,Jupiter", System.getProperty(ENGINE));
     }
+
+    private static final String ENGINE = "native-lib.ARYamaNaviActivity.setNotificationCpp";
 }

@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 import androidx.exifinterface.media.ExifInterface;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -172,10 +173,8 @@ public class CameraTest {
         assertEquals(fragment.getString(R.string.NoLocationPhoto), message.getText().toString());
     }
 
-    @Test
-    public void aFrameWithATrailQrCodeOpensTheLink() throws Exception {
-        ARYamaNaviFragment fragment = arScreen(true);
-        String link = "https://trail-guide.example/peak?id=42";
+    /** The camera sees a QR code of the link: the intent that the scan starts. */
+    private static Intent scan(ARYamaNaviFragment fragment, String link) throws Exception {
         BitMatrix code = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 240, 240);
         Method onImageForQr = GLCameraSurfaceView.class.getDeclaredMethod("onImageForQr", Image.class);
         onImageForQr.setAccessible(true);
@@ -195,8 +194,27 @@ public class CameraTest {
             }
             return opened[0] != null;
         });
-        assertEquals(Uri.parse(link), opened[0].getData());
+        return opened[0];
     }
+
+    @Test
+    public void aFrameWithATrailQrCodeOpensTheLinkAndItsPlace() throws Exception {
+        ARYamaNaviFragment fragment = arScreen(true);
+        String link = "https://trail-guide.example/peak?id=42";
+        Intent opened = scan(fragment, link);
+        assertEquals(Uri.parse(link), opened.getData());
+        // a link without a place leaves the AR view's place alone
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(fragment.requireActivity(), opened);
+        Launcher.idle();
+        assertNull(System.getProperty(TARGET));
+
+        opened = scan(fragment, "https://trail-guide.example/y?lat=35.3606&lon=138.7274&name=Fuji");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(fragment.requireActivity(), opened);
+        Launcher.idle();
+        assertEquals("35.3606,138.727,0,Fuji", System.getProperty(TARGET));
+    }
+
+    private static final String TARGET = "native-lib.ARYama.setTargetLocationCpp";
 
     private static Object field(Object target, String name) throws Exception {
         Field field = target.getClass().getDeclaredField(name);

@@ -1,27 +1,45 @@
 package com.vallaza.ARYamaNavi
 
 import android.content.Intent
-import kotlin.jvm.internal.Ref
+import com.vallaza.ARYamaNaviU.R
+import java.net.URL
+import java.net.URLConnection
+import java.net.URLStreamHandler
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Share links, resolved through their redirects by a server on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
 
     @Test
-    fun shareLinkResolvesToItsRedirectTarget() {
+    fun shareSendsThePlacesLinkResolvedThroughItsRedirect() {
         val main = Launcher.launch(ARYamaNaviActivity::class.java)
         val fragment = main.supportFragmentManager.findFragmentByTag("MAIN") as ARYamaNaviFragment
-        LocalServer(false).serve("/s/fuji", 302, ByteArray(0), "Location", "https://peaks.example/fuji").use { server ->
-            val url = Ref.ObjectRef<String>().apply { element = server.url("/s/fuji") }
-            val intent = Intent(Intent.ACTION_SEND)
-            runBlocking { fragment.resolveShareUrl(url, intent) }
-            assertEquals("https://peaks.example/fuji", intent.getStringExtra(Intent.EXTRA_TEXT))
-            assertEquals("https://peaks.example/fuji", url.element)
+        LocalServer(false).serve("/y", 302, ByteArray(0), "Location", "https://peaks.example/fuji").use { server ->
+            // The app's link host is this machine's server here.
+            URL.setURLStreamHandlerFactory { protocol ->
+                if (protocol != "https") null else object : URLStreamHandler() {
+                    override fun openConnection(url: URL): URLConnection = URL(server.url(url.file)).openConnection()
+                }
+            }
+            fragment._binding!!.displayMenuButton.performClick()
+            fragment.popup!!.menu.performIdentifierAction(R.string.Share, 0)
+            var chooser: Intent? = null
+            for (i in 0 until 100) {
+                Launcher.idle()
+                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                if (next?.action == Intent.ACTION_CHOOSER) chooser = next
+                if (chooser != null) break
+                Thread.sleep(50)
+            }
+            val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("https://peaks.example/fuji", shared.getStringExtra(Intent.EXTRA_TEXT))
 
             // A malformed link is not retried and stays as given.
             assertEquals("htp:/fuji", runBlocking { fragment.getRedirectLocation("htp:/fuji") })
