@@ -71,6 +71,8 @@ final class Launcher {
             for (int ms = 0; ms < 10_000 && intent == null; ms += 100) {
                 idle();
                 intent = shadowOf(activity).getNextStartedActivity();
+                // a permission request (the system's dialog) is no activity of the app
+                if (intent != null && intent.getComponent() == null) intent = null;
             }
         }
         throw new AssertionError(wanted.getSimpleName() + " was not reached");
