@@ -73,6 +73,8 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost, MapFragment.MapFragmen
         setContentView(R.layout.activity_main)
         Toaster(this)
         supportFragmentManager.registerFragmentLifecycleCallbacks(WaitTimeFragmentCallbacks(waitTime, this), false)
+        // A list on top again (its child screen closed) takes taps again.
+        supportFragmentManager.addOnBackStackChangedListener { (supportFragmentManager.fragments.lastOrNull() as? ExListFragment)?.backStackChanged() }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.maincontainer, ARYamaNaviFragment(), "MAIN")

@@ -148,4 +148,28 @@ public class ExListTest {
         assertEquals(3193L, detail.getCoord());
     }
 
+    /** A finger's tap in the middle of the row. */
+    static void tap(View list, View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @Test
+    public void aSecondRowTapAfterADetailOpensThatDetail() {
+        ARYamaNaviActivity main = Launcher.launch(ARYamaNaviActivity.class);
+        ExListFragment list = openList(main, 3776, 3193);
+        ExpandableListView exList = list.requireView().findViewById(R.id.exlist);
+        tap(exList, exList.getChildAt(1));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+
+        tap(exList, exList.getChildAt(0));
+
+        DetailFragment detail = (DetailFragment) main.getSupportFragmentManager().findFragmentByTag("DETAIL");
+        assertEquals("3776", detail.getTitle());
+    }
+
 }
