@@ -28,9 +28,11 @@ JNIEXPORT void JNICALL FRAGMENT(revButtonTappedCpp)(JNIEnv *env, jobject self) {
 }
 
 JNIEXPORT void JNICALL FRAGMENT(setFloatPreferenceCpp)(JNIEnv *env, jobject self, jstring key, jfloat value) {
-    char text[256];
+    char text[256], name[140];
     const char *k = (*env)->GetStringUTFChars(env, key, NULL);
     snprintf(text, sizeof text, "%s=%g", k, value);
+    snprintf(name, sizeof name, "ARYamaNaviFragment.setFloatPreferenceCpp.%s", k);
     (*env)->ReleaseStringUTFChars(env, key, k);
     keep(env, "ARYamaNaviFragment.setFloatPreferenceCpp", text);
+    keep(env, name, text); /* and under its key, as the engine keeps each setting */
 }

@@ -168,7 +168,11 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                 }
             }
         }
-        settingsFragment.resetDefaultPreference(R.xml.root_preferences);
+        // The nested screens' XML hold the segment and slider settings: their defaults are written
+        // too, and the root screen's listener hands each to the engine.
+        for (int xml : new int[]{R.xml.root_preferences, R.xml.pref_display, R.xml.pref_location, R.xml.pref_photo}) {
+            settingsFragment.resetDefaultPreference(xml);
+        }
         String string = settingsFragment.requireContext().getResources().getString(R.string.ResetSettingsDone);
         string.getClass();
         Toaster.Companion.set(string);

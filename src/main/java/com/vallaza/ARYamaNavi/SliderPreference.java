@@ -64,6 +64,8 @@ public final class SliderPreference extends Preference implements ResetPreferenc
     @Override
     protected void onSetInitialValue(Object defaultValue) {
         this.value = getPersistedFloat(defaultValue == null ? this.defaultValue : (Float) defaultValue);
+        // stored as a value, as ListPreference stores a segment's default
+        persistFloat(this.value);
     }
 
     @Override

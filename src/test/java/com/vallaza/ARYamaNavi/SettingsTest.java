@@ -115,8 +115,9 @@ public class SettingsTest {
         assertEquals(60f, prefs.getFloat("sliderPhotoQuality", 95f), 0f);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertFalse(prefs.contains("sliderPhotoQuality"));
-        assertFalse(prefs.contains("segmentMapType"));
+        // the nested screens' segment and slider defaults reach the engine, as a change does
+        assertEquals("segmentMapType=0", System.getProperty(ENGINE_PREFERENCE + ".segmentMapType"));
+        assertEquals("sliderPhotoQuality=95", System.getProperty(ENGINE_PREFERENCE + ".sliderPhotoQuality"));
     }
 
     @Test
