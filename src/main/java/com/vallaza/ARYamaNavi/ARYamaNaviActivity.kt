@@ -184,7 +184,9 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost, MapFragment.MapFragmen
 
     private val locationPermissionRequest =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+            // denied: nothing follows, as the AR screen's Follow button then shows
             if (granted.values.any { it }) ARYama.startFollowLocation()
+            else (supportFragmentManager.findFragmentByTag("MAIN") as? ARYamaNaviFragment)?.setFollow(false)
         }
 
     fun checkLocationPermission() {

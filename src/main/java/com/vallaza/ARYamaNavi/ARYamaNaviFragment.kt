@@ -79,6 +79,9 @@ class ARYamaNaviFragment : Fragment() {
 
     val viewModel: YamaViewModel by ViewModelLazy(YamaViewModel::class, ActivityStoreProducer(this), ActivityFactoryProducer(this))
 
+    /** The album photo mode's picker, as the settings' album entry has it. */
+    val imagePicker = SettingsFragment.registerImagePicker(this)
+
     // The hold buttons: repeatCount counts the repeats of the held button, its handler posts them.
     var repeatCount = 0
     var mFwdHandler: Handler? = null
@@ -453,10 +456,11 @@ class ARYamaNaviFragment : Fragment() {
     fun setFollow(follow: Boolean) {
         if (follow) ARYama.startFollowLocation() else ARYama.stopFollowLocation()
         setToast(getString(if (LocationManager.follow) R.string.FollowLocation else R.string.StopFollowing))
+        _binding?.followButton?.let { refreshButton(it, this) }
     }
 
-    /** A float preference shown as a slider in a small popup; each change goes to the engine. */
-    fun showSeekBarPopup(key: String, title: Int, step: Float, max: Int, format: String, default: Float): PopupWindow {
+    /** A float preference shown as a slider in a small popup, from min in max steps; each change goes to the engine. */
+    fun showSeekBarPopup(key: String, title: Int, min: Float, step: Float, max: Int, format: String, default: Float): PopupWindow {
         val context = requireContext()
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         val layout = LinearLayout(context)
@@ -479,8 +483,8 @@ class ARYamaNaviFragment : Fragment() {
         val window = PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         val value = prefs.getFloat(key, default)
         valueText.text = String.format(format, value)
-        seekBar.progress = (value / step).toInt()
-        seekBar.setOnSeekBarChangeListener(SeekBarPopupListener(step, valueText, format, prefs, key, this))
+        seekBar.progress = ((value - min) / step).toInt()
+        seekBar.setOnSeekBarChangeListener(SeekBarPopupListener(min, step, valueText, format, prefs, key, this))
         closeButton.setOnClickListener(TaggedClickListener(window, 0))
         seekBarPopup?.dismiss()
         seekBarPopup = window
@@ -783,12 +787,12 @@ class ARYamaNaviFragment : Fragment() {
 
         @JvmStatic
         fun relaySettingsMenuItemTap(fragment: ARYamaNaviFragment, item: MenuItem) {
-            fragment.showSeekBarPopup("sliderPhotoQuality", R.string.PhotoQuality, 1f, 100, "%.0f", 95f)
+            fragment.showSeekBarPopup("sliderPhotoQuality", R.string.PhotoQuality, 50f, 1f, 50, "%.0f", 95f)
         }
 
         @JvmStatic
         fun relaySettingsMenuItemTapSecond(fragment: ARYamaNaviFragment, item: MenuItem) {
-            fragment.showSeekBarPopup("sliderLabelSize", R.string.LabelSize, 0.1f, 30, "%.1f", 1f)
+            fragment.showSeekBarPopup("sliderLabelSize", R.string.LabelSize, 0f, 0.1f, 30, "%.1f", 1f)
         }
 
         @JvmStatic
@@ -861,7 +865,7 @@ class ARYamaNaviFragment : Fragment() {
         /** The location menu. */
         @JvmStatic
         fun buildMenuForAction27(fragment: ARYamaNaviFragment, menu: Menu) {
-            fragment.addItem(menu, R.string.FollowLocation, MenuActionHandler(fragment, 15))
+            fragment.addItem(menu, R.string.FollowLocation, { _: MenuItem -> fragment.setFollow(true); true })
             fragment.addItem(menu, R.string.SearchPlace, MenuItemDispatcher(fragment, 2))
             fragment.addItem(menu, R.string.Map, MenuItemDispatcher(fragment, 12))
         }
@@ -931,20 +935,20 @@ class ARYamaNaviFragment : Fragment() {
             fragment._binding?.timeSlider?.progress = 2 * SLIDER_CENTER
         }
 
-        /** Opens the photo album. */
+        /** The album photo mode: a photo picked from the album in place of the camera. */
         @JvmStatic
         fun onItemSelectedForAction20(fragment: ARYamaNaviFragment, item: MenuItem) {
-            fragment.startActivity(Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
+            fragment.imagePicker.launch("image/*")
         }
 
         /** The camera off. */
         @JvmStatic
         fun onItemSelectedForAction24(fragment: ARYamaNaviFragment, item: MenuItem) = fragment.onPauseCamera()
 
-        /** Looks for a planisphere app in the store. */
+        /** The planisphere app at the current place, or its store page, as the settings' entry opens it. */
         @JvmStatic
         fun openPlanisphereApp(fragment: ARYamaNaviFragment, item: MenuItem) {
-            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=planisphere")))
+            SettingsFragment.openPlanisphereApp(fragment)
         }
     }
 }

@@ -679,7 +679,8 @@ class GLCameraSurfaceView : GLSurfaceView {
         {
             modeCapture = CameraDevice.TEMPLATE_ZERO_SHUTTER_LAG
         }
-        val captureRequest = session?.device!!.createCaptureRequest(modeCapture).apply {
+        // No camera session (camera off, not allowed or not open yet): no photo is rendered.
+        val captureRequest = (session?.device ?: return@suspendCoroutine cont.resume(null)).createCaptureRequest(modeCapture).apply {
             imageReader?.let { addTarget(it.surface) }
         }
         rootView.post(flashAnimationTask)

@@ -52,8 +52,9 @@ public final class RotationGestureDetector {
             }
 
             float rotation = rotation(motionEvent);
-            // The angle is not wrapped: going from 179 to -179 degrees gives -358, not 2.
+            // The angle is folded into -180..180: going from 179 to -179 degrees gives 2, not -358.
             this.delta = rotation - this.mRotation;
+            this.delta -= 360.0F * Math.round(this.delta / 360.0F);
             this.mRotation += this.delta;
             RotationGestureDetector.OnRotationGestureListener onRotationGestureListener = this.mListener;
             if (onRotationGestureListener != null) {

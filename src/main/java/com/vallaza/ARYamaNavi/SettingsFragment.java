@@ -24,6 +24,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.activity.result.ActivityResultCaller;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
@@ -192,6 +193,45 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         clearPreferencesAndReset$lambda$0(fragment, dialog, which);
     }
 
+    /**
+     * The planisphere app at the current place, or its store page when it is absent: the settings'
+     * entry and the AR screen's menu item.
+     */
+    public static void openPlanisphereApp(Fragment fragment) {
+        Context superContext;
+        // When the companion app is installed, it is opened with a geo URI of
+        // the current position. The locality is sent as the place name unless
+        // it is the "----" placeholder, in which case it is empty.
+        Intent launchIntentForPackage2 = fragment.requireContext().getPackageManager().getLaunchIntentForPackage("com.example.planisphere");
+        Log log4 = Log.INSTANCE;
+        if (launchIntentForPackage2 != null) {
+            log4.getClass();
+            String str5 = !Intrinsics.areEqual(LocationManager.locality, "----") ? LocationManager.locality : "";
+            // The coordinates are concatenated with the default double
+            // formatting, for example "geo:35.3606,138.7274?pn=Name". The
+            // place name is not URI-encoded.
+            Uri parse11 = Uri.parse("geo:" + LocationManager.currentLocation.getLatitude() + "," + LocationManager.currentLocation.getLongitude() + "?pn=" + str5);
+            Intent intent9 = new Intent("android.intent.action.VIEW");
+            intent9.setFlags(805306368);
+            intent9.setData(parse11);
+            intent9.setPackage("com.example.planisphere");
+            fragment.requireActivity().startActivity(intent9);
+            // This return leaves the method, so the store fallback below runs
+            // only when the app is not installed.
+            return;
+        }
+        log4.getClass();
+        try {
+            superContext = fragment.requireActivity();
+            Uri parse12 = Uri.parse("market://details?id=com.example.planisphere");
+            superContext.startActivity(new Intent("android.intent.action.VIEW", parse12));
+        } catch (ActivityNotFoundException unused5) {
+            superContext = fragment.requireActivity();
+            Uri parse13 = Uri.parse("https://play.google.com/store/apps/details?id=com.example.planisphere");
+            superContext.startActivity(new Intent("android.intent.action.VIEW", parse13));
+        }
+    }
+
     public static void openSettingsPopup(SettingsFragment fragment, int preferencesResource) {
         showSettingsPopup(fragment, preferencesResource);
     }
@@ -246,8 +286,15 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // the photo picked from the album is shown on the AR screen, in place of the camera
-        this.imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+        this.imagePicker = registerImagePicker(this);
+    }
+
+    /**
+     * The album photo mode, for the settings' entry and the AR screen's menu item: the photo picked
+     * from the album is shown on the AR screen, in place of the camera.
+     */
+    public static ActivityResultLauncher<String> registerImagePicker(ActivityResultCaller caller) {
+        return caller.registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
             if (uri != null) {
                 ARYamaNaviFragment.getInstance().openPhoto(uri);
             }
@@ -577,37 +624,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                         break;
                     case 1454918684:
                         if (key.equals("btnARStarNaviApp")) {
-                            // When the companion app is installed, it is opened with a geo URI of
-                            // the current position. The locality is sent as the place name unless
-                            // it is the "----" placeholder, in which case it is empty.
-                            Intent launchIntentForPackage2 = requireContext().getPackageManager().getLaunchIntentForPackage("com.example.planisphere");
-                            Log log4 = Log.INSTANCE;
-                            if (launchIntentForPackage2 != null) {
-                                log4.getClass();
-                                String str5 = !Intrinsics.areEqual(LocationManager.locality, "----") ? LocationManager.locality : "";
-                                // The coordinates are concatenated with the default double
-                                // formatting, for example "geo:35.3606,138.7274?pn=Name". The
-                                // place name is not URI-encoded.
-                                Uri parse11 = Uri.parse("geo:" + LocationManager.currentLocation.getLatitude() + "," + LocationManager.currentLocation.getLongitude() + "?pn=" + str5);
-                                Intent intent9 = new Intent("android.intent.action.VIEW");
-                                intent9.setFlags(805306368);
-                                intent9.setData(parse11);
-                                intent9.setPackage("com.example.planisphere");
-                                requireActivity().startActivity(intent9);
-                                // This break leaves the switch, so the store fallback below runs
-                                // only when the app is not installed.
-                                break;
-                            }
-                            log4.getClass();
-                            try {
-                                superContext = requireActivity();
-                                Uri parse12 = Uri.parse("market://details?id=com.example.planisphere");
-                                superContext.startActivity(new Intent("android.intent.action.VIEW", parse12));
-                            } catch (ActivityNotFoundException unused5) {
-                                superContext = requireActivity();
-                                Uri parse13 = Uri.parse("https://play.google.com/store/apps/details?id=com.example.planisphere");
-                                superContext.startActivity(new Intent("android.intent.action.VIEW", parse13));
-                            }
+                            openPlanisphereApp(this);
                         }
                         break;
                     case 1468640679:

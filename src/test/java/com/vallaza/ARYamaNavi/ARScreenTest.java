@@ -1,14 +1,20 @@
 package com.vallaza.ARYamaNavi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +25,7 @@ import com.vallaza.ARYamaNaviU.R;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +78,23 @@ public class ARScreenTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
+    /** The next activity that the program has started and that matches, or null. */
+    private Intent started(Predicate<Intent> matches) {
+        for (Intent next; (next = shadowOf(fragment.requireActivity()).getNextStartedActivity()) != null; ) {
+            if (matches.test(next)) return next;
+        }
+        return null;
+    }
+
+    private Intent permissionRequest() {
+        return started(i -> "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction()));
+    }
+
+    private void menuItem(View button, int... titles) {
+        button.performClick();
+        for (int title : titles) fragment.getPopup().getMenu().performIdentifierAction(title, 0);
+    }
+
     @Test
     public void theScreenShowsWithItsControlsAndTheEngineRuns() {
         assertTrue(fragment.isVisible());
@@ -99,6 +123,18 @@ public class ARScreenTest {
         String rotate = engine("ARYama.setRotateCpp");
         assertNotNull("a turn rotates", rotate);
         assertNotEquals(0f, Float.parseFloat(rotate.split(",")[0]), 0.01f);
+    }
+
+    @Test
+    public void aTurnAcrossTheHalfTurnLineRotatesByItsOwnAngle() {
+        View surface = binding.uiSurfaceView;
+        // the line between the fingers at 175 degrees, then at -175: a 10 degree turn
+        float dx = (float) (200 * Math.cos(Math.toRadians(175))), dy = (float) (200 * Math.sin(Math.toRadians(175)));
+        touch(surface, MotionEvent.ACTION_DOWN, 400 + dx, 400 + dy);
+        touch2(surface, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400 + dx, 400 + dy, 400 - dx, 400 - dy);
+        idle(20);
+        touch2(surface, MotionEvent.ACTION_MOVE, 400 + dx, 400 - dy, 400 - dx, 400 + dy);
+        assertEquals(10f, Float.parseFloat(engine("ARYama.setRotateCpp").split(",")[0]), 0.01f);
     }
 
     @Test
@@ -152,7 +188,7 @@ public class ARScreenTest {
         idle(10);
         android.widget.PopupWindow quality = fragment.getSeekBarPopup();
         android.widget.SeekBar slider = (android.widget.SeekBar) ((android.view.ViewGroup) quality.getContentView()).getChildAt(2);
-        slider.setProgress(80);
+        slider.setProgress(30); // the preference's range: 50 to 100
         assertEquals("sliderPhotoQuality=80", engine("ARYamaNaviFragment.setFloatPreferenceCpp"));
 
         binding.popupMenuButton.performClick();
@@ -173,6 +209,46 @@ public class ARScreenTest {
         fragment.requireActivity().findViewById(R.id.fabAdd).performClick();
         for (int i = 0; i < 30 && fragment.requireActivity().findViewById(R.id.editName) == null; i++) idle(100);
         assertNotNull(fragment.requireActivity().findViewById(R.id.editName));
+    }
+
+    /** The user answers the location permission request with this result for both permissions. */
+    private void answer(Intent request, int result) {
+        shadowOf(fragment.requireActivity()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result, result}));
+    }
+
+    @Test
+    public void aDeniedLocationPermissionStopsFollowingAndFollowAsksAgain() {
+        // the start has asked for the location permission: the user denies it
+        answer(permissionRequest(), PackageManager.PERMISSION_DENIED);
+        assertFalse(LocationManager.follow);
+        assertFalse(binding.followButton.isSelected());
+
+        menuItem(binding.popupMenuButton, R.string.LocationMenu, R.string.FollowLocation);
+        assertTrue(LocationManager.follow);
+        assertTrue(binding.followButton.isSelected());
+        Intent again = permissionRequest();
+        assertNotNull("Follow asks again for the permission", again);
+        shadowOf(fragment.requireActivity().getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        answer(again, PackageManager.PERMISSION_GRANTED);
+        // following, Location… > Follow keeps following
+        menuItem(binding.popupMenuButton, R.string.LocationMenu, R.string.FollowLocation);
+        assertTrue(LocationManager.follow);
+    }
+
+    @Test
+    public void thePlanisphereItemOpensTheStorePageOfTheAbsentApp() {
+        menuItem(binding.popupMenuButton, R.string.Planisphere);
+        assertNotNull(started(i -> Uri.parse("market://details?id=com.example.planisphere").equals(i.getData())));
+    }
+
+    @Test
+    public void theAlbumItemAsksForAPhotoOfTheAlbum() {
+        menuItem(binding.popupMenuButton, R.string.Album);
+        Intent picker = started(i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
+        assertNotNull(picker);
+        assertEquals("image/*", picker.getType());
     }
 
     @Test

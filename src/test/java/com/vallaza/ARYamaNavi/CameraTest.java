@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The camera on the AR screen: preview, shutter, album photo and QR code. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,15 @@ public class CameraTest {
         File photo = gallery.file(Uri.parse("content://media/external/images/media/1"));
         await(() -> fragment.get_binding().thumbnail.getDrawable() != null);
         assertEquals(1280, BitmapFactory.decodeFile(photo.getPath()).getHeight());
+    }
+
+    @Test
+    public void aShotWithoutACameraShowsTheErrorAndTheShutterComesBack() {
+        ARYamaNaviFragment fragment = arScreen(false);
+        fragment.get_binding().shutterButton.performClick();
+        await(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.get_binding().shutterButton.isEnabled());
     }
 
     @Test
