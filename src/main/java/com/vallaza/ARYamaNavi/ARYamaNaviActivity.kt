@@ -234,10 +234,12 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost, MapFragment.MapFragmen
 
     private val locationPermissionRequest =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+            val main = supportFragmentManager.findFragmentByTag("MAIN") as? ARYamaNaviFragment
+            // denied: nothing follows, as the AR screen's Follow button then shows
             if (granted[Manifest.permission.ACCESS_FINE_LOCATION] == true || granted[Manifest.permission.ACCESS_COARSE_LOCATION] == true)
                 ARYama.startFollowLocation()
-            if (granted[Manifest.permission.CAMERA] == true)
-                (supportFragmentManager.findFragmentByTag("MAIN") as? ARYamaNaviFragment)?.restartCamera()
+            else if (granted[Manifest.permission.ACCESS_FINE_LOCATION] == false) main?.setFollow(false)
+            if (granted[Manifest.permission.CAMERA] == true) main?.restartCamera()
         }
 
     fun checkLocationPermission() {
