@@ -29,6 +29,7 @@ class WaitTimeFragmentCallbacks(
             // Overwritten back to 2000 after each delay, so this 200 only shortens the next wait.
             waitTime.element = 200
             activity.fullScreen()
+            // in interstitial mode, the AR screen's interstitial when it is due
             (fragmentManager.findFragmentByTag("MAIN") as? ARYamaNaviFragment)?.showInterstitialAd()
         }
     }
