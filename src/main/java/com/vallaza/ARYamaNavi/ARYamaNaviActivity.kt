@@ -78,18 +78,18 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost, MapFragment.MapFragmen
         supportFragmentManager.registerFragmentLifecycleCallbacks(WaitTimeFragmentCallbacks(waitTime, this), false)
         // A list on top again (its child screen closed) takes taps again.
         supportFragmentManager.addOnBackStackChangedListener { (supportFragmentManager.fragments.lastOrNull() as? ExListFragment)?.backStackChanged() }
+        // An intent is handled once the AR screen and its engine are up (the activity resumed).
+        engineReady = lifecycleScope.launchWhenResumed { }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.maincontainer, ARYamaNaviFragment(), "MAIN")
                 .commit()
+            lifecycleScope.launch {
+                runNewIntentTask(engineReady)
+                handleIntent(intent)
+            }
         }
         checkPermissions()
-        // An intent is handled once the AR screen and its engine are up (the activity resumed).
-        engineReady = lifecycleScope.launchWhenResumed { }
-        if (savedInstanceState == null) lifecycleScope.launch {
-            runNewIntentTask(engineReady)
-            handleIntent(intent)
-        }
 
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(installStateUpdatedListener)

@@ -285,9 +285,12 @@ class ARYamaNaviFragment : Fragment() {
      */
     fun showInterstitialAd() {
         val ad = interstitialAd ?: return loadInterstitialAd()
-        val waited = if (fullscreenAdFirstF) SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime() else Date().time - fullscreenAdCloseTime
-        val wait = RemoteConfig.getLongValue(if (fullscreenAdFirstF) "interstitial_firsttimeA" else "interstitial_intervalA") * 1000
-        if (showInterstitialAdF || waited < wait) return
+        val (waited, wait) = if (fullscreenAdFirstF) {
+            SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime() to RemoteConfig.getLongValue("interstitial_firsttimeA")
+        } else {
+            Date().time - fullscreenAdCloseTime to RemoteConfig.getLongValue("interstitial_intervalA")
+        }
+        if (showInterstitialAdF || waited < wait * 1000) return
         showInterstitialAdF = true
         ad.show(requireActivity())
     }
