@@ -364,6 +364,7 @@ class ARYama(_fragment: ARYamaNaviFragment) : ScaleGestureDetector.SimpleOnScale
                 LocationManager.follow = true
                 instance.locationManager.startUpdateLocation()
             }
+            instance.activity.refreshFollowButton()
         }
 
         @JvmStatic
@@ -375,6 +376,7 @@ class ARYama(_fragment: ARYamaNaviFragment) : ScaleGestureDetector.SimpleOnScale
         fun stopFollowLocation() {
             LocationManager.follow = false
             instance.locationManager.stopUpdateLocation()
+            instance.activity.refreshFollowButton()
         }
 
         /**

@@ -25,6 +25,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -224,9 +225,14 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost, MapFragment.MapFragmen
         refreshCompassButton()
     }
 
-    private fun refreshCompassButton() {
+    private fun refreshCompassButton() = refreshMainButton { it._binding?.compassButton }
+
+    /** Following started or stopped: the AR screen's Follow button shows it. */
+    fun refreshFollowButton() = refreshMainButton { it._binding?.followButton }
+
+    private fun refreshMainButton(find: (ARYamaNaviFragment) -> Button?) {
         val fragment = supportFragmentManager.findFragmentByTag("MAIN") as? ARYamaNaviFragment ?: return
-        val button = fragment._binding?.compassButton ?: return
+        val button = find(fragment) ?: return
         button.post { ARYamaNaviFragment.refreshButton(button, fragment) }
     }
 

@@ -145,6 +145,7 @@ class ARYamaNaviFragment : Fragment() {
         binding.popupMenuButton.setOnClickListener { showMenu(it, MenuPopupAction(this)) }
         binding.compassButton.setOnClickListener { showMenu(it, MenuActionHandler(this, 1)) }
         binding.followButton.setOnClickListener { showFollowSheet() }
+        refreshButton(binding.followButton, this)
 
         binding.dateButton.setOnClickListener { showDateDialog() }
         binding.timeButton.setOnClickListener { showTimeDialog() }

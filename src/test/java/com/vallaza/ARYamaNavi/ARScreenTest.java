@@ -241,6 +241,19 @@ public class ARScreenTest {
     }
 
     @Test
+    public void theFollowButtonShowsWhetherTheViewFollows() {
+        assertTrue(LocationManager.follow);
+        assertTrue(binding.followButton.isSelected());
+        android.location.Location place = new android.location.Location("map");
+        place.setLatitude(46.6);
+        place.setLongitude(8.0);
+        ((ARYamaNaviActivity) fragment.requireActivity()).onMapFragmentSetLocationEvent(place, false);
+        idle(10);
+        assertFalse(LocationManager.follow);
+        assertFalse(binding.followButton.isSelected());
+    }
+
+    @Test
     public void thePlanisphereItemOpensTheStorePageOfTheAbsentApp() {
         menuItem(binding.popupMenuButton, R.string.Planisphere);
         assertNotNull(started(i -> Uri.parse("market://details?id=com.example.planisphere").equals(i.getData())));
