@@ -494,7 +494,6 @@ class ARYamaNaviFragment : Fragment() {
     fun setFollow(follow: Boolean) {
         if (follow) ARYama.startFollowLocation() else ARYama.stopFollowLocation()
         setToast(getString(if (LocationManager.follow) R.string.FollowLocation else R.string.StopFollowing))
-        _binding?.followButton?.let { refreshButton(it, this) }
     }
 
     /** A float preference shown as a slider in a small popup, from min in max steps; each change goes to the engine. */

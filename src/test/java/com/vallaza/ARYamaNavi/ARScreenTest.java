@@ -14,6 +14,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -225,10 +226,12 @@ public class ARScreenTest {
     public void aDeniedLocationPermissionStopsFollowingAndFollowAsksAgain() {
         // the start has asked for the location permission (with the others): the user denies it
         answer(permissionRequest(), PackageManager.PERMISSION_DENIED);
+        idle(10); // the Follow button's refresh is posted to it
         assertFalse(LocationManager.follow);
         assertFalse(binding.followButton.isSelected());
 
         menuItem(binding.popupMenuButton, R.string.LocationMenu, R.string.FollowLocation);
+        idle(10);
         assertTrue(LocationManager.follow);
         assertTrue(binding.followButton.isSelected());
         Intent again = permissionRequest();
@@ -244,7 +247,7 @@ public class ARScreenTest {
     public void theFollowButtonShowsWhetherTheViewFollows() {
         assertTrue(LocationManager.follow);
         assertTrue(binding.followButton.isSelected());
-        android.location.Location place = new android.location.Location("map");
+        Location place = new Location("map");
         place.setLatitude(46.6);
         place.setLongitude(8.0);
         ((ARYamaNaviActivity) fragment.requireActivity()).onMapFragmentSetLocationEvent(place, false);
