@@ -61,6 +61,7 @@ class ARYama(_fragment: ARYamaNaviFragment) : ScaleGestureDetector.SimpleOnScale
     val useConsole: Boolean = false
 
     private var fadeAnimators : MutableMap<String, ObjectAnimator>
+    private val blinkAnimators = mutableMapOf<String, ObjectAnimator>()
 
     /**
      * The pending flag is set before asking the fragment to draw and is cleared again if the
@@ -445,7 +446,7 @@ class ARYama(_fragment: ARYamaNaviFragment) : ScaleGestureDetector.SimpleOnScale
     fun setTimeDelta(dtime: Double) {
         if (!updateTimeF) {
             val now = Date().time / 1000.0
-            offset1970 = sec1970 - now
+            offset1970 += sec1970 - now
             sec1970 = now
             updateTimeF = true
         }
@@ -635,6 +636,7 @@ class ARYama(_fragment: ARYamaNaviFragment) : ScaleGestureDetector.SimpleOnScale
         val id = fragment.resources.getIdentifier(name,"id", packageName)
         val view = fragment.requireView().findViewById<View>(id)
         Handler(Looper.getMainLooper()).post {
+            blinkAnimators.remove(name)?.cancel()
             if (view != null) view.clearAnimation()
         }
     }
@@ -651,6 +653,8 @@ class ARYama(_fragment: ARYamaNaviFragment) : ScaleGestureDetector.SimpleOnScale
             animator.repeatMode = ObjectAnimator.REVERSE
             animator.repeatCount = ObjectAnimator.INFINITE
             animator.duration = 2000
+            blinkAnimators.remove(name)?.cancel()
+            blinkAnimators[name] = animator
             animator.start()
         }
     }
