@@ -16,8 +16,8 @@ import kotlin.coroutines.resumeWithException
 class CameraDeviceCallback(private val cont: CancellableContinuation<CameraDevice>, private val cameraId: String, private val view: GLCameraSurfaceView) : CameraDevice.StateCallback() {
     /** 接続解除 */
     override fun onDisconnected(device: CameraDevice) {
-        // A disconnect is recorded to Crashlytics, but the open continuation is never resumed
-        // here.
+        // A disconnect is recorded to Crashlytics, and a still pending open continuation is
+        // resumed with the error.
         FirebaseCrashlytics.getInstance().log("Camera $cameraId has been disconnected")
         val exc = RuntimeException("Camera has been disconnected")
         FirebaseCrashlytics.getInstance().recordException(exc)
@@ -26,6 +26,7 @@ class CameraDeviceCallback(private val cont: CancellableContinuation<CameraDevic
         view.session = null
         view.isRepeating = false
         view.close()
+        if (cont.isActive) cont.resumeWithException(exc)
     }
     /** エラー発生 */
     override fun onError(device: CameraDevice, error: Int) {
