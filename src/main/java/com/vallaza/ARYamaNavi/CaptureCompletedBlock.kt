@@ -23,7 +23,11 @@ class CaptureCompletedBlock(private val imageQueue: ArrayBlockingQueue<Image>, p
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || image.format == ImageFormat.DEPTH_JPEG) {
                 break
             }
-        } while (resultTimestamp == null || image.timestamp != resultTimestamp)
+            if (resultTimestamp != null && image.timestamp == resultTimestamp) {
+                break
+            }
+            image.close()
+        } while (true)
         image.timestamp
 
         // Unset the image reader listener
