@@ -91,6 +91,8 @@ class GLCameraSurfaceView : GLSurfaceView {
     private var frameCount = 0
     private var decoding = false
     private var sendlog = false
+    @Volatile
+    private var waitingForSurface = false
     // QRコードのみを対象にする
     private val options: BarcodeScannerOptions = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
     private val scanner: BarcodeScanner = BarcodeScanning.getClient(options)
@@ -262,6 +264,10 @@ class GLCameraSurfaceView : GLSurfaceView {
         val surfaceTexture = renderer.mSurfaceTexture!!
         surfaceTexture.setDefaultBufferSize(previewPixel.width, previewPixel.height)
         previewSurface = Surface(surfaceTexture)
+        if( waitingForSurface ) {
+            waitingForSurface = false
+            initCamera()
+        }
     }
 
     private fun surfaceCreatedForBitmap() {
@@ -713,11 +719,13 @@ class GLCameraSurfaceView : GLSurfaceView {
             override fun onCaptureFailed(session:CameraCaptureSession, request: CaptureRequest, failure: CaptureFailure)
             {
                 super.onCaptureFailed(session, request, failure)
+                cont.resume(null)
             }
 
             override fun onCaptureSequenceAborted(session:CameraCaptureSession, sequenceId: Int)
             {
                 super.onCaptureSequenceAborted(session, sequenceId)
+                cont.resume(null)
             }
         }, cameraHandler)
     }
@@ -874,6 +882,11 @@ class GLCameraSurfaceView : GLSurfaceView {
             // restart loop after the surface has been destroyed.
             if( previewSurface?.isValid == true ) {
                 restartCamera()
+            }
+            else if( previewSurface == null ) {
+                camera?.close()
+                camera = null
+                waitingForSurface = true
             }
             return@launch
         }
