@@ -124,7 +124,7 @@ public final class GLUISurfaceView extends GLSurfaceView implements GLSurfaceVie
 
     @Override
     public final void onSurfaceCreated(@NotNull GL10 unused, @NotNull EGLConfig config) {
-        GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         GLES20.glClearDepthf(1.0f);
         // Native init must come before the first size call and before the mutex is released.
         this.initLayerCpp();
