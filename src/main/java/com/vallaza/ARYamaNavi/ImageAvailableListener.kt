@@ -9,7 +9,7 @@ class ImageAvailableListener(private val imageQueue: ArrayBlockingQueue<Image>) 
     override fun onImageAvailable(reader: ImageReader) {
         // acquireLatestImage drops older buffered frames; it may return null when no new frame is
         // ready.
-        val image = reader.acquireLatestImage()
+        val image = reader.acquireLatestImage() ?: return
         image.timestamp
         // add throws if the queue is already full, so the capture path must drain it.
         imageQueue.add(image)
