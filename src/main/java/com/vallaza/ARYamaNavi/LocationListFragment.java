@@ -285,7 +285,9 @@ public final class LocationListFragment extends PopupFragment {
 
     private static final Unit submitLocations(LocationListFragment this$0, List list) {
         LocationListAdapter locationListAdapter = this$0.adapter;
-        locationListAdapter.submitList(list);
+        if (this$0.getBinding().tabLayout.getSelectedTabPosition() == 0) {
+            locationListAdapter.submitList(list);
+        }
         return Unit.INSTANCE;
     }
 
