@@ -16,6 +16,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
 import java.io.File
+import java.io.IOException
 import java.net.URL
 import java.net.URLEncoder
 import java.util.Locale
@@ -172,8 +173,12 @@ class LocationViewModel : ViewModel() {
 
             val urlString = "https://maps.googleapis.com/maps/api/geocode/json?address=$encodedQuery&key=$apiKey"
 
-            val jsonText = fetchJson(urlString)
-            val results = parseGeocodingResult(jsonText)
+            val results = try {
+                parseGeocodingResult(fetchJson(urlString))
+            } catch (e: IOException) {
+                Log.e("","searchLocation 失敗: $query $e")
+                emptyList()
+            }
             onResult(results)
         }
     }
