@@ -124,8 +124,8 @@ public final class MapFragment extends PopupFragment implements OnMapReadyCallba
         public Fan(Context context, float heading) {
             super(context);
             // drawArc measures angles clockwise from the positive x axis, and the wedge is centred
-            // on heading + 90. For example, heading 0 gives an arc from 60 to 120 degrees.
-            bearing = heading + 90;
+            // on heading - 90. For example, heading 0 gives an arc from -120 to -60 degrees.
+            bearing = heading - 90;
         }
         public final float getBearing() {
             return this.bearing;
