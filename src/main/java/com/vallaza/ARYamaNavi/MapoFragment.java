@@ -499,6 +499,9 @@ public final class MapoFragment extends PopupFragment implements MapListener, Lo
         super.onDestroyView();
         // Cleared so the destroyed view is not held. Later getBinding calls throw.
         this.binding = null;
+        if (this.mLocationManager != null) {
+            this.mLocationManager.removeUpdates(this);
+        }
     }
 
     /**
