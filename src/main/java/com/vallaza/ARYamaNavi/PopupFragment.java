@@ -513,6 +513,7 @@ public class PopupFragment extends Fragment {
     // region snap
     public final void dismiss() {
         View v = requireView();
+        swipeXF = swipeXF && rootFragment.getWidthRatios() != null;
         // Passing the full size as the offset drives the projected ratio to 0, so the snap picks
         // the 0 stop, which closes the popup.
         snapPopupView(v.getWidth(), v.getHeight()); // 스냅 요청
@@ -604,35 +605,35 @@ public class PopupFragment extends Fragment {
                             // the parent width. The same holds vertically for posY and the height.
                             PopupFragment.posX = finalParentOrientation - (float) value;
                             setPopupViewWidth(value);
-                            animator2.addListener(new Animator.AnimatorListener() {
-                                @Override
-                                public final void onAnimationCancel(Animator animator2) {
-                                }
+                        }
+                    });
+                    animator.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public final void onAnimationCancel(Animator animator2) {
+                        }
 
-                                @Override
-                                public final void onAnimationEnd(Animator animator2) {
-                                    // A ratio of exactly 0 means the popup was collapsed away. It
-                                    // is removed only while still added and the manager reports
-                                    // the flag false, and the shared position is reset for the
-                                    // next popup.
-                                    if (snapRatio.element == 0.0f) {
-                                        if (isAdded() && !(getParentFragmentManager().isStateSaved())) {
-                                            getParentFragmentManager().popBackStackImmediate();
-                                        }
-                                        PopupFragment.posX = 0.0f;
-                                    } else {
-                                        rootFragment.popupViewSnapX(snapRatio.element);
-                                    }
+                        @Override
+                        public final void onAnimationEnd(Animator animator2) {
+                            // A ratio of exactly 0 means the popup was collapsed away. It
+                            // is removed only while still added and the manager reports
+                            // the flag false, and the shared position is reset for the
+                            // next popup.
+                            if (snapRatio.element == 0.0f) {
+                                if (isAdded() && !(getParentFragmentManager().isStateSaved())) {
+                                    getParentFragmentManager().popBackStackImmediate();
                                 }
+                                PopupFragment.posX = 0.0f;
+                            } else {
+                                rootFragment.popupViewSnapX(snapRatio.element);
+                            }
+                        }
 
-                                @Override
-                                public final void onAnimationRepeat(Animator animator2) {
-                                }
+                        @Override
+                        public final void onAnimationRepeat(Animator animator2) {
+                        }
 
-                                @Override
-                                public final void onAnimationStart(Animator animator2) {
-                                }
-                            });
+                        @Override
+                        public final void onAnimationStart(Animator animator2) {
                         }
                     });
                     animator.setDuration(350L);
