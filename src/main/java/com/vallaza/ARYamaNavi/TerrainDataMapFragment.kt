@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.vallaza.ARYamaNaviU.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.TerrainMapTask
@@ -114,7 +115,7 @@ class TerrainDataMapFragment : PopupFragment() {
                     HttpsURL.readBytes(url) { downloaded ->
                         val text = getString(R.string.TerrainDownloading, terrain.name, 100L * downloaded / maxOf(terrain.size, 1))
                         handler.post { updateStatus(this@TerrainDataMapFragment, text) }
-                    }?.also { file.parentFile?.mkdirs(); file.writeBytes(it) }
+                    }?.also { ensureActive(); file.parentFile?.mkdirs(); file.writeBytes(it) }
                 }
             } catch (e: Exception) {
                 // A failed or cancelled download leaves the area not loaded.
