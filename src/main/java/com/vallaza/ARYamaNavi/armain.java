@@ -6,7 +6,7 @@ public final class armain {
     public static final armain INSTANCE = new armain();
 
     static {
-        // Runs on first use of armain, before any native method, including those of cameraView.
+        // Runs on first use of armain, before any of its native methods.
         System.loadLibrary("native-lib");
     }
 
@@ -18,6 +18,10 @@ public final class armain {
 
     public static final class cameraView {
         public static final cameraView INSTANCE = new cameraView();
+
+        static {
+            System.loadLibrary("native-lib");
+        }
 
         private cameraView() {
         }
