@@ -42,12 +42,14 @@ final class DiskCache extends SSCoreCacheIO {
     @Override
     public Optional<SSCoreCacheItem> cache(String str) {
         ObjectInputStream inputStream = null;
+        FileInputStream fileStream = null;
         Optional<SSCoreCacheItem> optional;
         this.lock.lock();
         try {
             String sha1Hex = sha1Hex(str);
             File file = new File(this.cacheDir, sha1Hex);
-            inputStream = new ObjectInputStream(new FileInputStream(file));
+            fileStream = new FileInputStream(file);
+            inputStream = new ObjectInputStream(fileStream);
             SSCoreCacheItem item = (SSCoreCacheItem) inputStream.readObject();
             SSCoreLogger.DEFAULT.debug("Read the cache.");
             SSCoreLogger.DEVELOPMENT.debug("Read the cache: " + file);
@@ -66,9 +68,13 @@ final class DiskCache extends SSCoreCacheIO {
             SSCoreLogger.DEVELOPMENT.error("Failed to read the cache with " + str + " key: " + e);
             optional = Optional.empty();
         } finally {
-            if (inputStream != null) {
+            if (inputStream != null || fileStream != null) {
                 try {
-                    inputStream.close();
+                    if (inputStream != null) {
+                        inputStream.close();
+                    } else {
+                        fileStream.close();
+                    }
                 } catch (IOException e) {
                     SSCoreLogger.DEFAULT.error("Failed to close the cache file: " + e);
                 }
