@@ -104,11 +104,10 @@ public final class SSCoreCloudConfig implements Serializable {
             ArrayList<String> codes = new ArrayList<String>();
             int length = array.length();
             for (int i = 0; i < length; ++i) {
-                // Null and non-string entries are silently dropped. A non-string value that is not
-                // null would throw ClassCastException.
-                String code = (String) array.opt(i);
-                if (code != null) {
-                    codes.add(code);
+                // Null and non-string entries are silently dropped.
+                Object code = array.opt(i);
+                if (code instanceof String) {
+                    codes.add((String) code);
                 }
             }
             euCountryCodes = new SSCoreCloudConfigEUCountryCodes(codes);
