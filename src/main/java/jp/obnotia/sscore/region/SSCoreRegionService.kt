@@ -71,7 +71,7 @@ class SSCoreRegionService(
      */
     private suspend fun fetchFromProvider(provider: RegionProvidable): SSCoreRegionInfo {
         val result = provider.get()
-        if (result.isUnknown()) {
+        if (result.isUnknown) {
             // Fall back to the next provider in the chain when this one cannot tell the region
             val nextProvider = provider.nextProvider
             if (nextProvider != null) {
