@@ -1,5 +1,7 @@
 package jp.obnotia.sscore.vast.model
 
+import java.io.Serializable
+
 /**
  * Represents a VAST Icon.
  */
@@ -12,4 +14,4 @@ data class Icon(
     val apFramework: String? = null,
     val staticResource: StaticResource? = null,
     val iconClicks: IconClicks? = null,
-)
+) : Serializable
