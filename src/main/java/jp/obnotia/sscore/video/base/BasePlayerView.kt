@@ -130,6 +130,7 @@ class BasePlayerView(context: Context) : FrameLayout(context), VideoView.Listene
 
         // The detector only observes touches. Returning false lets the event continue to normal
         // dispatch, so taps still reach the clickable area and the buttons.
+        isClickable = true
         setOnTouchListener { v, ev -> forwardTouchToDetector(gestureDetector, v, ev) }
 
         // Applies padding for the current orientation once at construction. Callers must invoke
