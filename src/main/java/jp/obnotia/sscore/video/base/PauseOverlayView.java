@@ -24,6 +24,7 @@ public final class PauseOverlayView extends FrameLayout {
         // Play button gravityをCENTERに設定
         ImageView playButton = new ImageView(context);
         playButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        playButton.setImageResource(android.R.drawable.ic_media_play);
         // Play button setup
         float density = playButton.getResources().getDisplayMetrics().density;
         // At density 2 the play icon area is 128px square, centred in the overlay.
