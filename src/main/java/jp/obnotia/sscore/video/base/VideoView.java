@@ -487,7 +487,7 @@ public final class VideoView extends FrameLayout implements TextureView.SurfaceT
         SSCoreLogger.DEVELOPMENT.debug("load() called: url=" + mediaUrl);
 
         // すでにMediaPlayerが存在する場合は、先にリリース
-        if (state != PlayerState.IDLE && state != PlayerState.ERROR) {
+        if (state != PlayerState.IDLE) {
             SSCoreLogger.DEVELOPMENT.debug("Releasing previous player");
             release();
         }
