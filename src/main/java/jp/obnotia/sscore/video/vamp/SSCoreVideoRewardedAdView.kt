@@ -192,7 +192,7 @@ class SSCoreVideoRewardedAdView private constructor(
 
     // Keeps the skip offset between 1 s and the shorter of 120 s and the video duration.
     private fun adjustSkipOffset(skipOffsetMs: Int, durationMs: Int): Int =
-        skipOffsetMs.coerceIn(1000, min(120000, durationMs))
+        skipOffsetMs.coerceIn(1000, max(1000, min(120000, durationMs)))
 
     private fun navigateToUrl(url: String) {
         try {
