@@ -369,7 +369,7 @@ public final class DispatchRunnable implements Runnable
             }
             case 21:
             {
-                ((Toaster.Companion)null).showToast((Context)first, (String)second);
+                Toaster.Companion.showToast((Context)first, (String)second);
                 break;
             }
             case 22:
