@@ -39,7 +39,7 @@ public final class EditOp {
   @Override
   public final int hashCode() {
     // Mixes type, start and end with factor 31; payload does not affect the hash.
-    return (type * 31 + start) * 31 + end;
+    return (type * 31 + Math.min(start, end)) * 31 + Math.max(start, end);
   }
 
   @Override
