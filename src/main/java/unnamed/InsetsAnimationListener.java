@@ -56,6 +56,7 @@ public final class InsetsAnimationListener extends InsetsAnimationCallback imple
   @Override
   public final InsetsBounds onEnd(InsetsAnimation animation, InsetsBounds bounds) {
     animating = false;
+    animationStarted = false;
     return bounds;
   }
 
