@@ -7,6 +7,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun NativeAdHolder.loadAndBindNativeAd() {
     coroutineScope { loadNativeAdData() }
+    // A missing main bitmap has already been reported as a failure.
+    if (mainBitmap == null) return
     // Runs only after text and image loading have finished.
     nativeAdCallback = callback.onSuccess(this)
     val ad = nativeAd
@@ -92,7 +94,7 @@ private suspend fun NativeAdHolder.loadNativeAdData() {
     if (!imagesLoaded) {
         val errorMessage = "Complete required data for Native ads was not received. Skipping Ad."
         val error = t9(106, errorMessage, "com.five_corp.ad", null)
-        // Reports the failure but still returns, so the caller goes on to bind listeners.
+        // Reports the failure; the caller sees no main bitmap and stops before binding listeners.
         callback.g(error)
     }
 }
