@@ -6,6 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.CharacterIterator;
 import java.text.StringCharacterIterator;
+import java.util.Arrays;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
@@ -489,6 +490,7 @@ public final class RuleBasedBreakIterator extends LocaleInfo {
 
         status = 0;
         lastResult = 0;
+        Arrays.fill(marks, -1);
 
         CharacterIterator text = this.text;
         CategoryTrie trie = (CategoryTrie) rules.trie;
