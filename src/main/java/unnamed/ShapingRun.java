@@ -45,6 +45,7 @@ public final class ShapingRun
         extra = clone.extra;
         current = clone.current;
         flags = clone.flags;
+        hasWideValue = clone.hasWideValue;
     }
 
     // Default constructor
