@@ -13,9 +13,9 @@ public final class SubscriptionHandler {
     }
 
     public final void register(ReadResult target) {
-        // stopped is set before any lock is taken. The registry is created lazily under the
+        // started is set before any lock is taken. The registry is created lazily under the
         // target's lock, so concurrent registrations share one registry.
-        this.stopped.set(true);
+        this.started.set(true);
         synchronized (target.lock) {
             ListenerRegistry registry = (ListenerRegistry) target.registry;
             if (registry == null) {
