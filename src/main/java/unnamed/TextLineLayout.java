@@ -123,7 +123,7 @@ public final class TextLineLayout {
       for (int i = 0; i < missing; ++i) {
         endPaddings.add(null);
       }
-      decorationList = ListHelpers.plus(endPaddings, decorationList);
+      decorationList.addAll(endPaddings);
     }
     this.lineDecorations = decorationList;
   }
