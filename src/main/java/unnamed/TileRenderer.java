@@ -84,10 +84,12 @@ public final class TileRenderer extends RenderTask {
 				Rect bounds = context.bounds;
 
 				// Set tile bounds
-				tile.setColorFilter(null);
-				tile.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
+				if (tile != null) {
+					tile.setColorFilter(null);
+					tile.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
 
-				tile.draw(canvas);
+					tile.draw(canvas);
+				}
 			} finally {
 				if (refDrawable) {
 					drawableRef.release();
