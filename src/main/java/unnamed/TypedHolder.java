@@ -861,19 +861,20 @@ public final class TypedHolder
                     app.ensureNotDeleted();
                     File noBackupFilesDir = app.context.getNoBackupFilesDir();
                     File file = new File(noBackupFilesDir, fileName);
-                    primary = file;
                     if (file.exists()) {
+                        primary = file;
                         return (File) primary;
                     }
                     FirebaseAppInfo appInfo = (FirebaseAppInfo) this.secondary;
                     appInfo.ensureNotDeleted();
                     File filesDir = appInfo.context.getFilesDir();
                     File legacyFile = new File(filesDir, fileName);
-                    if (legacyFile.exists() && !legacyFile.renameTo((File) primary)) {
+                    if (legacyFile.exists() && !legacyFile.renameTo(file)) {
                         Log.e("PersistedInstallation", "Unable to move the file from back up to non back up directory",
                                 new IOException("Unable to move the file from back up to non back up directory"));
                         return legacyFile;
                     }
+                    primary = file;
                 }
             }
         }
