@@ -232,6 +232,7 @@ public final class TypedHolder3
                             } catch (Throwable th) {
                                 com.bytedance.sdk.openadsdk.uzo.hxw
                                         .ez(th, "WOEg2wGlYtHOXNwTgwGlJk3lY5YMsXnIjk/ZScIHqSxe4WOYBrhgxs5c3lmJHrU8UuI=", "becpkAyaYMuFWeJJhR2z", "Wv49kA24", 69, "4648c66349247523d1a6c97d43fdc4bc");
+                                throw th;
                             }
                             // A reader waiting on the lock is woken only once the bytes up to
                             // waitLength are on disk. A waitLength of -1 means no threshold is
@@ -246,6 +247,12 @@ public final class TypedHolder3
                             // buffer. It happens only after the block has been written.
                             offset = 0;
                             src_pos = count0 + src_pos;
+                        }
+                    }
+                    if (offset > 0 && !((ChunkDownload)this.target).cancelled) {
+                        synchronized (((ChunkDownload)this.target).lock) {
+                            ((ChunkDownload)this.target).randomAccessFile.seek(src_pos);
+                            ((ChunkDownload)this.target).randomAccessFile.write(temp, 0, offset);
                         }
                     }
                 } else {
