@@ -472,9 +472,9 @@ public final class VariantHolder implements NetworkCallback, EventCallback, CueS
     public final WorkRequest buildWorkRequest() {
         WorkRequest workRequest = new WorkRequest(((UUID)this.primary), ((SizeSource)this.secondary), ((LinkedHashSet)this.tertiary));
         ConstraintSet constraints = ((SizeSource)this.secondary).constraints;
-        // Any content-uri, charging, battery or storage constraint sets the flag that makes
+        // Any content-uri, charging, battery or device-idle constraint sets the flag that makes
         // expedited work invalid.
-        int mask = !constraints.contentUris.isEmpty() || constraints.requiresCharging || constraints.requiresBatteryNotLow || constraints.requiresStorageNotLow ? 1 : 0;
+        int mask = !constraints.contentUris.isEmpty() || constraints.requiresCharging || constraints.requiresBatteryNotLow || constraints.requiresDeviceIdle ? 1 : 0;
         if(((SizeSource)this.secondary).expedited) {
             if(mask != 0) {
                 Logger2.warn("Expedited jobs only support network and storage constraints");
