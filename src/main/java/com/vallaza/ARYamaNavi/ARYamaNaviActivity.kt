@@ -198,7 +198,7 @@ class ARYamaNaviActivity : AppCompatActivity(), MenuHost, MapFragment.MapFragmen
         (supportFragmentManager.findFragmentByTag("MAIN") as? ARYamaNaviFragment)?.setFloatPreferenceCpp(key, value)
     }
 
-    /** Writes the defaults of the given preferences XML again, over what is stored. */
+    /** Writes the defaults of the given preferences XML again where no value is stored (the reset clears them first). */
     fun resetDefaultPreference(xml: Int) {
         PreferenceManager.setDefaultValues(this, xml, true)
     }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -452,8 +453,9 @@ public final class GLMainSurfaceView extends GLSurfaceView implements GLSurfaceV
             FirebaseCrashlytics.getInstance().log("EGLConfigChooser[Main]:End");
         }
 
-        // Format -1 is PixelFormat.TRANSLUCENT, so the overlay can show the camera view behind it.
-        this.getHolder().setFormat(-1);
+        // Opaque: this view draws the camera texture itself (the camera view's renderer only hands
+        // it on through the shared context), with the engine's overlay on top.
+        this.getHolder().setFormat(PixelFormat.OPAQUE);
         this.setRenderer((Renderer) this);
         this.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         this.setPreserveEGLContextOnPause(true);
@@ -473,7 +475,7 @@ public final class GLMainSurfaceView extends GLSurfaceView implements GLSurfaceV
             FirebaseCrashlytics.getInstance().log("EGLConfigChooser[Main]:End");
         }
 
-        this.getHolder().setFormat(-1);
+        this.getHolder().setFormat(PixelFormat.OPAQUE);
         this.setRenderer((Renderer)this);
         this.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         this.setPreserveEGLContextOnPause(true);
