@@ -157,6 +157,12 @@ public class ARScreenTest {
         assertEquals(5, shown.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, shown.get(Calendar.MINUTE));
         assertEquals(View.VISIBLE, binding.nowButton.getVisibility());
+        // An hour on while the time stands still; then it runs again from the moment shown.
+        menuItem(binding.popupMenuButton, R.string.TimeMenu, R.string.PlusHour);
+        menuItem(binding.popupMenuButton, R.string.SpeedMenu, R.string.RealTime);
+        shown.setTimeInMillis((long) ((fragment.getArYama().getSec1970() + fragment.getArYama().getOffset1970()) * 1000));
+        assertEquals(6, shown.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, shown.get(Calendar.MINUTE));
 
         touch(binding.fwdButton, MotionEvent.ACTION_DOWN, 5, 5);
         for (int ms = 0; ms < 2000; ms += 20) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** Each map opens from the AR screen, follows, changes type, and the place chosen on it goes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +75,11 @@ public class MapsTest {
 
     @Test
     public void theOsmMapFollowsAndSendsTheChosenPlaceBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ARYamaNaviActivity activity = Launcher.launch(ARYamaNaviActivity.class);
         MapoFragment map = (MapoFragment) openMap(activity);
+        ShadowLocationManager locations = shadowOf((android.location.LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+        assertTrue(locations.getLocationUpdateListeners().contains(map));
         MapView mapView = map.requireView().findViewById(R.id.mapaView);
         View follow = map.requireView().findViewById(R.id.myLocationButton2);
         assertEquals(View.VISIBLE, follow.getVisibility());
@@ -89,6 +94,9 @@ public class MapsTest {
         assertEquals(36.4, Double.parseDouble(place[0]), 1e-6);
         assertEquals(138.2, Double.parseDouble(place[1]), 1e-6);
         assertFalse(LocationManager.follow);
+        for (int i = 0; i < 40 && map.getView() != null; i++) idle();
+        // The map screen has closed: its location updates end with it.
+        assertFalse(locations.getLocationUpdateListeners().contains(map));
     }
 
     @Test
