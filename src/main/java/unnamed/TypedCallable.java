@@ -34,8 +34,8 @@ public final class TypedCallable implements Callable {
                     ExecutorWrapper wrapper = (ExecutorWrapper) this.first;
                     Callable callable = (Callable) this.second;
                     BridgeAdapter callback = (BridgeAdapter) this.third;
-                    // Returns the Future of the submitted DispatchRunnable without waiting for it.
-                    return wrapper.executor.submit(new DispatchRunnable(callable, callback, (byte) 0));
+                    // Returns the Future of the submitted PairDispatchRunnable without waiting for it.
+                    return wrapper.executor.submit(new PairDispatchRunnable(callable, callback, (byte) 0));
                 }
             case 1:
                 {

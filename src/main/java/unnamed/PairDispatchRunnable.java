@@ -44,14 +44,14 @@ import jp.obnotia.sscore.type.Result;
  * two arguments, cast for each case. Any kind above 28 runs the default branch. A kind paired with
  * arguments of the wrong types fails with ClassCastException only when run.
  */
-public final class DispatchRunnable implements Runnable
+public final class PairDispatchRunnable implements Runnable
 {
     public final byte kind;
 
     public final Object first;
     public final Object second;
 
-    public DispatchRunnable(Object first, Object second, byte kind)
+    public PairDispatchRunnable(Object first, Object second, byte kind)
     {
         this.kind = kind;
         this.first = first;
