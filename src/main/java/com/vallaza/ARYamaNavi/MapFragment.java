@@ -102,16 +102,16 @@ public final class MapFragment extends PopupFragment implements OnMapReadyCallba
 
         /**
          * Null title, snippet or icon throws before any field is written, so no partial marker
-         * state is stored. The value named lost is stored as the latitude.
+         * state is stored.
          */
-        public final void setlectMarker(String title, String snippet, String icon, double lost, double lng, boolean zoomF_) {
+        public final void setlectMarker(String title, String snippet, String icon, double lat, double lng, boolean zoomF_) {
             title.getClass();
             snippet.getClass();
             icon.getClass();
             MapFragment.markerTitle = title;
             MapFragment.markerSnippet = snippet;
             MapFragment.markerIcon = icon;
-            MapFragment.markerLatLng = new LatLng(lost, lng);
+            MapFragment.markerLatLng = new LatLng(lat, lng);
             MapFragment.markerF = true;
             MapFragment.zoomF = zoomF_;
         }
@@ -142,8 +142,8 @@ public final class MapFragment extends PopupFragment implements OnMapReadyCallba
         }
     }
 
-    public static final void setlectMarker(String title, String snippet, String icon, double lost, double lng, boolean zoomF_) {
-        Companion.setlectMarker(title, snippet, icon, lost, lng, zoomF_);
+    public static final void setlectMarker(String title, String snippet, String icon, double lat, double lng, boolean zoomF_) {
+        Companion.setlectMarker(title, snippet, icon, lat, lng, zoomF_);
     }
 
     @Override

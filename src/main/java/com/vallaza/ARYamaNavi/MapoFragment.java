@@ -186,10 +186,10 @@ public final class MapoFragment extends PopupFragment implements MapListener, Lo
      * setLocation reads this.follow, and the shared flag is copied afterwards. Both happen before
      * R() is called on the parent fragment manager.
      */
-    private static final void onViewCreated$lambda$3$0(MapoFragment $dispose) {
-        $dispose.setLocation();
-        LocationManager.follow = $dispose.follow;
-        $dispose.getParentFragmentManager().popBackStack();
+    private static final void onViewCreated$lambda$3$0(MapoFragment this$0) {
+        this$0.setLocation();
+        LocationManager.follow = this$0.follow;
+        this$0.getParentFragmentManager().popBackStack();
     }
 
     private static final boolean onViewCreated$lambda$4(MapoFragment this$0, View v, MotionEvent e) {
