@@ -1,5 +1,6 @@
 package com.vallaza.ARYamaNavi;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -37,14 +38,14 @@ public final class MyEGLContextFactory implements GLSurfaceView.EGLContextFactor
             // thread creates it.
             semaphore.acquire();
             if (Intrinsics.areEqual(sharedEGLContext, EGL10.EGL_NO_CONTEXT)) {
-                sharedEGLContext = egl10 != null ? egl10.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, new int[]{12440, UserChooser.es3 ? 3 : 2, 12344}) : null;
+                sharedEGLContext = egl10 != null ? egl10.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, UserChooser.es3 ? 3 : 2, EGL10.EGL_NONE}) : null;
             }
             if (egl10 == null) {
                 eglCreateContext = null;
             } else {
                 // Uses the same attribute list as the root context so the two stay compatible for
                 // sharing.
-                eglCreateContext = egl10.eglCreateContext(display, config, sharedEGLContext, new int[]{12440, UserChooser.es3 ? 3 : 2, 12344});
+                eglCreateContext = egl10.eglCreateContext(display, config, sharedEGLContext, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, UserChooser.es3 ? 3 : 2, EGL10.EGL_NONE});
             }
             semaphore.release();
 

@@ -1,6 +1,7 @@
 package com.vallaza.ARYamaNavi;
 
 import android.content.Context;
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 
@@ -29,7 +30,7 @@ public abstract class UserChooser implements GLSurfaceView.EGLConfigChooser {
     private static boolean first = true;
     private Context _context;
     // EGL attribute ids, in the order of the values passed to chooseConfig
-    private final int[] keys = {12324, 12323, 12322, 12321, 12325, 12326, 12350, 12337};
+    private final int[] keys = {EGL10.EGL_RED_SIZE, EGL10.EGL_GREEN_SIZE, EGL10.EGL_BLUE_SIZE, EGL10.EGL_ALPHA_SIZE, EGL10.EGL_DEPTH_SIZE, EGL10.EGL_STENCIL_SIZE, EGL10.EGL_ALPHA_MASK_SIZE, EGL10.EGL_SAMPLES};
 
     /**
      * attr must have at least keys.length entries, one per key in the same order.
@@ -55,7 +56,7 @@ public abstract class UserChooser implements GLSurfaceView.EGLConfigChooser {
             egl.eglGetConfigs(display, configs, count, numConfigs);
         } else {
             // Terminate the list with EGL_NONE
-            attribList = ArraysKt.plus(attribList, 12344);
+            attribList = ArraysKt.plus(attribList, EGL10.EGL_NONE);
             // First call only counts matches so the array can be sized for the second call.
             egl.eglChooseConfig(display, attribList, (EGLConfig[]) null, 0, numConfigs);
             int count = numConfigs[0];
@@ -73,10 +74,10 @@ public abstract class UserChooser implements GLSurfaceView.EGLConfigChooser {
                 configText = configText + value[0] + ",";
             }
             // Try an OpenGL ES 3 context first (EGL_CONTEXT_CLIENT_VERSION), then fall back to ES 2
-            EGLContext eglContext = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, new int[]{12440, 3, 12344});
+            EGLContext eglContext = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 3, EGL10.EGL_NONE});
             // A test context proves the config works; it is destroyed below and not kept.
             if (eglContext == null || eglContext.equals(EGL10.EGL_NO_CONTEXT)) {
-                eglContext = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, new int[]{12440, 2, 12344});
+                eglContext = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE});
                 es3 = false;
                 FirebaseCrashlytics.getInstance().log("EGLConfig Create : OpenGL ES2");
             }
@@ -93,19 +94,19 @@ public abstract class UserChooser implements GLSurfaceView.EGLConfigChooser {
                     Bundle bundle = new Bundle();
                     int[] value = new int[1];
                     bundle.putString("UserChooserSuccess", configText);
-                    egl.eglGetConfigAttrib(display, config, 12324, value);
+                    egl.eglGetConfigAttrib(display, config, EGL10.EGL_RED_SIZE, value);
                     bundle.putByte("EGL_RED", (byte) value[0]);
-                    egl.eglGetConfigAttrib(display, config, 12323, value);
+                    egl.eglGetConfigAttrib(display, config, EGL10.EGL_GREEN_SIZE, value);
                     bundle.putByte("EGL_GREEB", (byte) value[0]);
-                    egl.eglGetConfigAttrib(display, config, 12322, value);
+                    egl.eglGetConfigAttrib(display, config, EGL10.EGL_BLUE_SIZE, value);
                     bundle.putByte("EGL_BLUE", (byte) value[0]);
-                    egl.eglGetConfigAttrib(display, config, 12321, value);
+                    egl.eglGetConfigAttrib(display, config, EGL10.EGL_ALPHA_SIZE, value);
                     bundle.putByte("EGL_ALPHA", (byte) value[0]);
-                    egl.eglGetConfigAttrib(display, config, 12325, value);
+                    egl.eglGetConfigAttrib(display, config, EGL10.EGL_DEPTH_SIZE, value);
                     bundle.putByte("EGL_DEPTH", (byte) value[0]);
-                    egl.eglGetConfigAttrib(display, config, 12326, value);
+                    egl.eglGetConfigAttrib(display, config, EGL10.EGL_STENCIL_SIZE, value);
                     bundle.putByte("EGL_STENCIL", (byte) value[0]);
-                    egl.eglGetConfigAttrib(display, config, 12350, value);
+                    egl.eglGetConfigAttrib(display, config, EGL10.EGL_ALPHA_MASK_SIZE, value);
                     bundle.putByte("EGL_MSAA", (byte) value[0]);
                     FirebaseAnalytics.getInstance(this._context).logEvent("Log_EGLSize", bundle);
                 }
