@@ -191,9 +191,9 @@ public final class LocationListFragment extends PopupFragment {
             return false;
         }
         this$0.popupTouchListener(view, motionEvent);
-        // Action 1 is ACTION_UP; performClick is called on release so click handling and
-        // accessibility still work when this listener consumes the touches.
-        if (motionEvent.getAction() == 1) {
+        // performClick is called on release so click handling and accessibility still work when
+        // this listener consumes the touches.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             view.performClick();
         }
         return true;

@@ -1,6 +1,8 @@
 package com.vallaza.ARYamaNavi;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -539,8 +541,8 @@ public final class MapFragment extends PopupFragment implements OnMapReadyCallba
         this.mMap = mapObj;
         // Location updates are requested only when one of the two location permission checks
         // returns 0.
-        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
-                || ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             FusedLocationProviderClient client = this.getFusedLocationProviderClient();
             client.requestLocationUpdates(this.locationRequest, this.locationCallback, Looper.getMainLooper());
         }
@@ -552,9 +554,9 @@ public final class MapFragment extends PopupFragment implements OnMapReadyCallba
         mapObj.setOnCameraMoveListener(moveListener);
         MapListener idleListener = new MapListener(this);
         mapObj.setOnCameraIdleListener(idleListener);
-        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mapObj.setMyLocationEnabled(true);
-        } else if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mapObj.setMyLocationEnabled(true);
         }
         mapObj.getUiSettings().setZoomControlsEnabled(true);

@@ -1,5 +1,6 @@
 package com.vallaza.ARYamaNavi;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -138,11 +139,11 @@ public final class MapoFragment extends PopupFragment implements MapListener, Lo
     }
 
     /**
-     * Records where a press started (action 0 is ACTION_DOWN). The result is always false, so the
-     * map still receives and handles the touch.
+     * Records where a press started. The result is always false, so the map still receives and
+     * handles the touch.
      */
     private static final boolean onViewCreated$lambda$0(MapoFragment this$0, View v, MotionEvent e) {
-        if (e.getAction() == 0) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
             this$0.touchx = e.getX();
             this$0.touchy = e.getY();
         }
@@ -526,8 +527,8 @@ public final class MapoFragment extends PopupFragment implements MapListener, Lo
                     this.mLocationManager.removeUpdates(this);
                     Context context = this.getContext();
                     if (context == null
-                            || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                            || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                            || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         this.mLocationManager.requestLocationUpdates(provider, 0L, 0.0F, this);
                     }
                 }
@@ -645,7 +646,7 @@ public final class MapoFragment extends PopupFragment implements MapListener, Lo
         Context context = this.getContext();
         Object systemService;
         if (context != null) {
-            systemService = context.getSystemService("location");
+            systemService = context.getSystemService(Context.LOCATION_SERVICE);
         } else {
             systemService = null;
         }
@@ -653,8 +654,8 @@ public final class MapoFragment extends PopupFragment implements MapListener, Lo
         this.mLocationManager = (android.location.LocationManager) systemService;
         // Every enabled provider is asked for updates every 500 ms or 1 m. onLocationChanged
         // narrows this to one provider after the first fix.
-        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
-                || ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             List<String> providers = this.mLocationManager.getProviders(true);
             for (String provider : providers) {
                 this.mLocationManager.requestLocationUpdates(provider, 500L, 1.0F, this);
