@@ -155,7 +155,7 @@ public final class LocationListFragment extends PopupFragment {
                                     // a released binding.
                                     viewModel.getLocations()
                                             .observe(getViewLifecycleOwner(),
-                                                    new LocationListFragment$sam$androidx_lifecycle_Observer$0(items -> submitLocations(this, (List) items)));
+                                                    new FunctionObserver(items -> submitLocations(this, (List) items)));
 
                                     return root;
                                 }

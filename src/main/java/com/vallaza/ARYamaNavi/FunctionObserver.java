@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps a function as a LiveData observer; equality and hashing follow the wrapped function, so
  * two wrappers around the same function count as one observer.
  */
-final class LocationListFragment$sam$androidx_lifecycle_Observer$0 implements Observer, FunctionAdapter {
+final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
-    public LocationListFragment$sam$androidx_lifecycle_Observer$0(Function1 function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
