@@ -155,7 +155,7 @@ public final class LocationListFragment extends PopupFragment {
                                     // a released binding.
                                     viewModel.getLocations()
                                             .observe(getViewLifecycleOwner(),
-                                                    new LocationListFragment$sam$androidx_lifecycle_Observer$0(items -> submitLocations(this, (List) items)));
+                                                    new FunctionObserver(items -> submitLocations(this, (List) items)));
 
                                     return root;
                                 }
@@ -191,9 +191,9 @@ public final class LocationListFragment extends PopupFragment {
             return false;
         }
         this$0.popupTouchListener(view, motionEvent);
-        // Action 1 is ACTION_UP; performClick is called on release so click handling and
-        // accessibility still work when this listener consumes the touches.
-        if (motionEvent.getAction() == 1) {
+        // performClick is called on release so click handling and accessibility still work when
+        // this listener consumes the touches.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             view.performClick();
         }
         return true;
@@ -285,7 +285,9 @@ public final class LocationListFragment extends PopupFragment {
 
     private static final Unit submitLocations(LocationListFragment this$0, List list) {
         LocationListAdapter locationListAdapter = this$0.adapter;
-        locationListAdapter.submitList(list);
+        if (this$0.getBinding().tabLayout.getSelectedTabPosition() == 0) {
+            locationListAdapter.submitList(list);
+        }
         return Unit.INSTANCE;
     }
 

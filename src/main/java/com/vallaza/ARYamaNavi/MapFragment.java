@@ -1,6 +1,8 @@
 package com.vallaza.ARYamaNavi;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -102,16 +104,16 @@ public final class MapFragment extends PopupFragment implements OnMapReadyCallba
 
         /**
          * Null title, snippet or icon throws before any field is written, so no partial marker
-         * state is stored. The value named lost is stored as the latitude.
+         * state is stored.
          */
-        public final void setlectMarker(String title, String snippet, String icon, double lost, double lng, boolean zoomF_) {
+        public final void setlectMarker(String title, String snippet, String icon, double lat, double lng, boolean zoomF_) {
             title.getClass();
             snippet.getClass();
             icon.getClass();
             MapFragment.markerTitle = title;
             MapFragment.markerSnippet = snippet;
             MapFragment.markerIcon = icon;
-            MapFragment.markerLatLng = new LatLng(lost, lng);
+            MapFragment.markerLatLng = new LatLng(lat, lng);
             MapFragment.markerF = true;
             MapFragment.zoomF = zoomF_;
         }
@@ -124,8 +126,8 @@ public final class MapFragment extends PopupFragment implements OnMapReadyCallba
         public Fan(Context context, float heading) {
             super(context);
             // drawArc measures angles clockwise from the positive x axis, and the wedge is centred
-            // on heading + 90. For example, heading 0 gives an arc from 60 to 120 degrees.
-            bearing = heading + 90;
+            // on heading - 90. For example, heading 0 gives an arc from -120 to -60 degrees.
+            bearing = heading - 90;
         }
         public final float getBearing() {
             return this.bearing;
@@ -142,8 +144,8 @@ public final class MapFragment extends PopupFragment implements OnMapReadyCallba
         }
     }
 
-    public static final void setlectMarker(String title, String snippet, String icon, double lost, double lng, boolean zoomF_) {
-        Companion.setlectMarker(title, snippet, icon, lost, lng, zoomF_);
+    public static final void setlectMarker(String title, String snippet, String icon, double lat, double lng, boolean zoomF_) {
+        Companion.setlectMarker(title, snippet, icon, lat, lng, zoomF_);
     }
 
     @Override
@@ -539,8 +541,8 @@ public final class MapFragment extends PopupFragment implements OnMapReadyCallba
         this.mMap = mapObj;
         // Location updates are requested only when one of the two location permission checks
         // returns 0.
-        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
-                || ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             FusedLocationProviderClient client = this.getFusedLocationProviderClient();
             client.requestLocationUpdates(this.locationRequest, this.locationCallback, Looper.getMainLooper());
         }
@@ -552,9 +554,9 @@ public final class MapFragment extends PopupFragment implements OnMapReadyCallba
         mapObj.setOnCameraMoveListener(moveListener);
         MapListener idleListener = new MapListener(this);
         mapObj.setOnCameraIdleListener(idleListener);
-        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mapObj.setMyLocationEnabled(true);
-        } else if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mapObj.setMyLocationEnabled(true);
         }
         mapObj.getUiSettings().setZoomControlsEnabled(true);
