@@ -1,5 +1,5 @@
 // Stand-in for the disk cache that the merged class unnamed/DiskCacheEntry reads (not in the first commit):
-// its directory, whether an entry holds a single value, and whether the entries' file names are made up
+// its directory, how many values an entry holds, and whether the entries' file names are made up
 // front.
 package unnamed;
 
@@ -7,6 +7,6 @@ import java.io.File;
 
 public class FileEntryCache {
     public File directory;
-    public boolean singleValue;
+    public int valueCount;
     public boolean precomputeFileNames;
 }

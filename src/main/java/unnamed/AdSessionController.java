@@ -55,8 +55,9 @@ public final class AdSessionController implements Scope, Provider2, Lifecycle {
         boolean playingAd = player.isPlayingAd();
         int nextGroupIndex = -1;
         if (!playingAd && !timeline.isEmpty()) {
+            timeline.getPeriod(periodIndex, record, false);
             long position = Util.toMicros(player.currentPosition()) - record.positionOffset;
-            nextGroupIndex = timeline.getPeriod(periodIndex, record, false).groupIndexAfter(position);
+            nextGroupIndex = record.groupIndexAfter(position);
         }
         for (int nextIndex = 0; nextIndex < periodList.size(); ++nextIndex) {
             PeriodId periodId = (PeriodId) periodList.get(nextIndex);
@@ -136,6 +137,7 @@ public final class AdSessionController implements Scope, Provider2, Lifecycle {
         state.context = (Context) this.context;
         state.ad = (Ad2) this.adPool;
         state.extras = (Bundle) this.cache;
+        state.container = (AdContainer) this.defaultAd;
         state.metadata = (AdMetadata) this.selectedAd;
         state.listener = (AdListener2) this.preferredAd;
         return state;

@@ -186,15 +186,17 @@ public final class Ansi {
         SpannableStringBuilder spannableStringBuilder = this.buffer;
         if (this.colorStart != -1 && this.foregroundColor != newForegroundColor) {
             spannableStringBuilder.setSpan(new ForegroundColorSpan(this.foregroundColor), this.colorStart, spannableStringBuilder.length(), 33);
+            this.colorStart = -1;
         }
-        if (newForegroundColor != DEFAULT_COLOR) {
+        if (newForegroundColor != DEFAULT_COLOR && this.colorStart == -1) {
             this.colorStart = spannableStringBuilder.length();
             this.foregroundColor = newForegroundColor;
         }
         if (this.backgroundStart != -1 && this.backgroundColorValue != newBackgroundColor) {
             spannableStringBuilder.setSpan(new BackgroundColorSpan(this.backgroundColorValue), this.backgroundStart, spannableStringBuilder.length(), 33);
+            this.backgroundStart = -1;
         }
-        if (newBackgroundColor != COLOR_SOLID_BLACK) {
+        if (newBackgroundColor != COLOR_SOLID_BLACK && this.backgroundStart == -1) {
             this.backgroundStart = spannableStringBuilder.length();
             this.backgroundColorValue = newBackgroundColor;
         }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
 public abstract class BaseRelativeLayout extends RelativeLayout {
 
-    protected BaseRelativeLayout() {
-        super(null);
+    protected BaseRelativeLayout(Context context) {
+        super(context);
     }
 }

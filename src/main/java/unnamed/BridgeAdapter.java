@@ -429,12 +429,12 @@ public final class BridgeAdapter implements WebMessageListenerBoundaryInterface,
             messageFormat = payload.getType();
 
             if (messageFormat == 0) {
-                messageObj = new WebMessageData(payload.getAsString());
+                messageObj = new WebMessageData(payload.getAsString(), taggedHandlers);
             } else if (messageFormat == 1) {
-                messageObj = new WebMessageData(payload.getAsArrayBuffer());
+                messageObj = new WebMessageData(payload.getAsArrayBuffer(), taggedHandlers);
             }
         } else {
-            messageObj = new WebMessageData(message.getData());
+            messageObj = new WebMessageData(message.getData(), taggedHandlers);
         }
 
         if (messageObj != null) {

@@ -19,7 +19,7 @@ public final class ComponentRegistry {
       while(iterator.hasNext()) {
          ComponentEntry entry = (ComponentEntry)iterator.next();
          entry.getClass();
-         this.componentMap.put(ComponentKey.class, entry.component);
+         this.componentMap.put(entry.component.getClass(), entry.component);
       }
    }
 }

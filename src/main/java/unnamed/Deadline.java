@@ -5,6 +5,17 @@ public final class Deadline {
   public static final Deadline NOT_SET;
   public long deadlineNanos;
   public boolean infinite;
+  public long uptimeMillis;
+
+  public Deadline() {
+  }
+
+  /**
+   * A timeout at the given uptime in milliseconds, for the players that schedule one.
+   */
+  public Deadline(long uptimeMillis) {
+    this.uptimeMillis = uptimeMillis;
+  }
 
 
   /**

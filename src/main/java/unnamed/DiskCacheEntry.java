@@ -14,7 +14,7 @@ public final class DiskCacheEntry {
     public DiskCacheEntry(FileEntryCache cache, String key) {
         this.cache = cache;
         this.key = key;
-        int count = cache.singleValue ? 1 : 0;
+        int count = cache.valueCount;
         File directory = cache.directory;
         this.sizes = new long[count];
         if (cache.precomputeFileNames) {

@@ -39,6 +39,7 @@ final class DisplayingDisappearingItemsElement extends NodeElement {
             ItemAnimator previous = node.animator;
             previous.reset();
             previous.displayingNode = null;
+            replacement.displayingNode = node;
             node.animator = replacement;
         }
     }

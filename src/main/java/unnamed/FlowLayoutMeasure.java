@@ -281,7 +281,7 @@ public final class FlowLayoutMeasure implements ObjectFunction {
 			for (int i = 0; i < anchoredCount; i++) {
 				PaneChild child = (PaneChild) anchored.get(i);
 				if (!child.attached) {
-					break;
+					continue;
 				}
 
 				ChildBounds childBounds = registry.boundsOf(child.key);

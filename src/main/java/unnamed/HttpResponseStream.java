@@ -9,11 +9,16 @@ public final class HttpResponseStream extends FilterInputStream {
 
     public final HttpURLConnection connection;
 
-    private static InputStream openStream(HttpURLConnection connection) {
+    private static InputStream openStream(HttpURLConnection connection) throws IOException {
         try {
             return connection.getInputStream();
         } catch (IOException e) {
-            return connection.getErrorStream();
+            // With no response from the server there is no error stream, and the error itself is thrown.
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                throw e;
+            }
+            return errorStream;
         }
     }
 

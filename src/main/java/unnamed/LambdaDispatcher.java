@@ -55,7 +55,7 @@ public final class LambdaDispatcher implements Mapper {
                 ResourceLookup2 rawQuery = workSpecDao.prepare("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC");
                 try {
                     rawQuery.bindLong(1, arg);
-                    int id = ColumnLookup.getColumnIndex(rawQuery, "");
+                    int id = ColumnLookup.getColumnIndex(rawQuery, "id");
                     int state = ColumnLookup.getColumnIndex(rawQuery, "state");
                     int workerClassName = ColumnLookup.getColumnIndex(rawQuery, "worker_class_name");
                     int inputMergerClassName = ColumnLookup.getColumnIndex(rawQuery, "input_merger_class_name");

@@ -1183,6 +1183,8 @@ public final class ListFactory
             }
         }
         if (bitmap != null) {
+            // The posted answer holds the callback until it runs; only a waiting callback stays listed.
+            ((List) third).remove(callback);
             resource.handler.post(new ResultTask(callback, bitmap, (byte) 26));
             return;
         }

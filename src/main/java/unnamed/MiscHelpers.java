@@ -568,9 +568,11 @@ public final class MiscHelpers implements BiCallback, DataLoaderFactory, TimeMap
             if (contentType != null) {
                 connection.setRequestProperty("Content-Type", contentType);
             }
-            // setDoOutput and the body write happen before User-Agent is set; once the output
-            // stream is opened, later request properties throw IllegalStateException, which is
-            // caught below.
+            // Every request property is set before the body is written: once the output stream
+            // is opened, a later request property throws IllegalStateException.
+            if (userAgent != null) {
+                connection.setRequestProperty("User-Agent", userAgent);
+            }
             if (body != null) {
                 connection.setDoOutput(true);
                 OutputStream outputStream = null;
@@ -591,9 +593,6 @@ public final class MiscHelpers implements BiCallback, DataLoaderFactory, TimeMap
                         outputStream.close();
                     }
                 }
-            }
-            if (userAgent != null) {
-                connection.setRequestProperty("User-Agent", userAgent);
             }
             ConnectionHandle handle = new ConnectionHandle();
             handle.connection = connection;

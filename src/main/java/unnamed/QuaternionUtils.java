@@ -21,6 +21,24 @@ public abstract class QuaternionUtils {
         ty *= tInvLength;
         tz *= tInvLength;
         float dot = fx * tx + fy * ty + fz * tz;
+        if (1 + dot < 1.0E-6F) {
+            // Opposite vectors: half a turn about an axis perpendicular to from (from x X, or from x Y
+            // when from lies along X).
+            float ax = 0.0F;
+            float ay = fz;
+            float az = -fy;
+            if (ay * ay + az * az < 1.0E-6F) {
+                ax = -fz;
+                ay = 0.0F;
+                az = fx;
+            }
+            float aInvLength = (float) (1.0 / Math.sqrt(ax * ax + ay * ay + az * az));
+            q.x = ax * aInvLength;
+            q.y = ay * aInvLength;
+            q.z = az * aInvLength;
+            q.w = 0.0F;
+            return;
+        }
         float w = (float) Math.sqrt(2 * (1 + dot));
         float invW = 1 / w;
         float cx = (fy * tz - fz * ty) * invW;

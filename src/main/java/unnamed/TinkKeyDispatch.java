@@ -101,7 +101,7 @@ public final class TinkKeyDispatch implements KeyTypeManager, KeyCreator, Params
                         AdLoader hashes = HashTypes.converter;
                         DigestType sigHash = (DigestType) hashes.lookup(hashParams.sigHash);
                         DigestType mgf1Hash = (DigestType) hashes.lookup(hashParams.mgf1Hash);
-                        publicKeyAgain.outputPrefix.toByteArray();
+                        byte[] outputPrefix = publicKeyAgain.outputPrefix.toByteArray();
                         signer = new RsaPssSigner();
                         if (!FipsMode.isEnabled()) {
                             RsaValidation.checkHash(sigHash);
@@ -113,6 +113,11 @@ public final class TinkKeyDispatch implements KeyTypeManager, KeyCreator, Params
                                 BigInteger keyPublicExponent = rsaKey.getPublicExponent();
                                 RSAPublicKey rsaPublicKey = (RSAPublicKey) publicFactory.generatePublic(new RSAPublicKeySpec(keyModulus,
                                         keyPublicExponent));
+                                signer.privateKey = rsaKey;
+                                signer.publicKey = rsaPublicKey;
+                                signer.sigHash = sigHash;
+                                signer.mgf1Hash = mgf1Hash;
+                                signer.outputPrefix = outputPrefix;
                                 return signer;
                             }
                             ErrorReporter.report("sigHash and mgf1Hash must be the same");

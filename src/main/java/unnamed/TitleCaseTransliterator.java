@@ -66,7 +66,7 @@ public final class TitleCaseTransliterator extends Transliterator {
             if (doTitle) {
                result = rules.titlecase(codePoint, context, buffer, flags, false);
             } else {
-               result = rules.copy(codePoint, context, buffer, flags);
+               result = rules.lowercase(codePoint, context, buffer, flags);
             }
 
             doTitle = type == 0;

@@ -327,6 +327,10 @@ public final class TypedHolder3
             WeakHashMap weakHashMap = ViewState.trackedViews;
             child.offsetLeftAndRight(outOfBoundsLeft);
             child.setAlpha(0.0f);
+            SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
+            if (listener != null) {
+                listener.onDismiss(child);
+            }
             return true;
         }
         return false;

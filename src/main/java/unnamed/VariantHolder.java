@@ -542,10 +542,10 @@ public final class VariantHolder implements NetworkCallback, EventCallback, CueS
             outputPrefix = VariantIds.NO_ID_VARIANT;
         }
         else if(variant == AesGcmVariant.CRUNCHY) {
-            outputPrefix = VariantIds.prefixFor(((Integer)this.tertiary));
+            outputPrefix = VariantIds.legacyFor(((Integer)this.tertiary));
         }
         else if(variant == AesGcmVariant.TINK) {
-            outputPrefix = VariantIds.legacyFor(((Integer)this.tertiary));
+            outputPrefix = VariantIds.prefixFor(((Integer)this.tertiary));
         }
         else {
             Logger2.error("Unknown AesGcmParameters.Variant: " + String.valueOf(variant));

@@ -117,8 +117,10 @@ public final class VideoRenderer {
                                 frameReleaseHelper.onFrame();
                             }
 
-                            Asserts.checkNotNull(null);
-                            throw null;
+                            // The frame goes to the video graph: -1 renders it at once, action 1 at its release time.
+                            Asserts.checkNotNull(renderer.sampleQueue);
+                            renderer.sampleQueue.renderOutputFrame(dropFrameAction == 0 ? -1L : frameTracker.frameInfo.releaseTimeNs);
+                            return;
                         }
                         case 2:
                         case 3:
@@ -130,8 +132,10 @@ public final class VideoRenderer {
                                 rendererListener.executor.execute(new ListenerTask(rendererListener, callback, (byte)0));
                             }
 
-                            Asserts.checkNotNull(null);
-                            throw null;
+                            // -2 tells the video graph to drop the frame.
+                            Asserts.checkNotNull(renderer.sampleQueue);
+                            renderer.sampleQueue.renderOutputFrame(-2L);
+                            return;
                         }
                         case 5:
                             break;

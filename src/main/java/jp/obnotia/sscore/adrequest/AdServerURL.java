@@ -126,6 +126,7 @@ public final class AdServerURL {
                     }
                     break;
                 case NON_REWARD:
+                    AdServerURLKt._access$addQueryParameter(builder, "sdkname", AdServerURLKt._access$getSdkName(adFormat));
                     AdServerURLKt._access$addQueryParameter(builder, "imark", "1");
                     AdServerURLKt._access$addQueryParameter(builder, "vplayer", "1");
 

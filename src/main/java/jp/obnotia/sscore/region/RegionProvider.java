@@ -2,6 +2,8 @@ package jp.obnotia.sscore.region;
 
 import java.util.Locale;
 
+import kotlin.coroutines.Continuation;
+
 import jp.obnotia.sscore.http.SSCoreHttpClient;
 import jp.obnotia.sscore.http.SSCoreHttpException;
 import jp.obnotia.sscore.http.SSCoreHttpRequest;
@@ -12,7 +14,6 @@ import jp.obnotia.sscore.type.Result;
 import org.json.JSONObject;
 
 import unnamed.CancellableContinuation2;
-import unnamed.Continuation;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Failure;
 import unnamed.IntrinsicsUtils;
