@@ -5,9 +5,9 @@ public final class PopupTapNode extends ForwardingTouchListener {
     public final PopupSpinner spinner;
 
     public PopupTapNode(PopupSpinner spinner, PopupSpinner anchor, SpinnerDropdown dropdown) {
+        super(anchor);
         this.spinner = spinner;
         this.dropdown = dropdown;
-        super(anchor);
     }
 
     @Override

@@ -52,7 +52,7 @@ public abstract class QuaternionUtils {
 
     public static final Quaternion multiply(Quaternion q, Quaternion other) {
         Quaternion q2 = new Quaternion();
-        q2.setProduct(q, other);
+        q2.setMultiplied(q, other);
         return q2;
     }
 

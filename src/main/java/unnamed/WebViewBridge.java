@@ -13,6 +13,10 @@ public final class WebViewBridge {
     public final ArrayList items = new ArrayList();
     public final HashMap cache = new HashMap();
 
+    public WebViewBridge(WebView webView) {
+        this(null, webView, null, null, null);
+    }
+
     public WebViewBridge(BridgeConfig bridgeConfig, WebView webView, String str, String str2, Listener listener) {
         this.webView = webView;
         this.listener = listener;
